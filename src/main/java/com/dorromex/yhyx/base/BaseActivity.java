@@ -2,6 +2,8 @@ package com.dorromex.yhyx.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,5 +67,11 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
 
     public void hideDialog() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+
+    public void showSoftKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

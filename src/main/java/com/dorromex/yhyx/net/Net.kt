@@ -22,7 +22,7 @@ import org.jetbrains.anko.startActivity
  */
 object Net {
 
-    fun post(activity: Context?, url: String, map: Map<String, Any>, netCallback: Callback) {
+    fun post(activity: Context?, url: String, map: Map<String, Any?>, netCallback: Callback) {
         val params = HttpParams()
         // The token field is sent only when a token exists; with none the field is left out.
         if (!TextUtils.isEmpty(MyApplication.getInstance().token)) {

@@ -36,7 +36,7 @@ import java.util.HashMap
  * user logged in at that moment.
  */
 class DialogCustomShare(var mContext: Context, var type: Int? = 0, var type2: Int? = 1, var user_id: String? = "", var post_user_id: String? = "", var title: String = "银河星选", var content: String = "银河星选",
-                        var url: String = UrlUtils().invite + "?invite_code=" + MyApplication.getInstance().user.userinfo.invite_code, var mActionListener: ((Int) -> Unit)?) : BaseDialog(mContext, R.style.custom_dialog) {
+                        var url: String = UrlUtils().invite + "?invite_code=" + MyApplication.getInstance().user_2.userinfo.invite_code, var mActionListener: ((Int) -> Unit)?) : BaseDialog(mContext, R.style.custom_dialog) {
     var bitmap: Bitmap? = null
     var imageUrl: String = ""
     var imagePath = ""
@@ -73,7 +73,7 @@ class DialogCustomShare(var mContext: Context, var type: Int? = 0, var type2: In
             }
             1 -> {
                 // 只有本人才显示额外的操作项
-                if (user_id == MyApplication.getInstance().user.userinfo.user_id) {
+                if (user_id == MyApplication.getInstance().user_2.userinfo.user_id) {
                     findViewById<LinearLayout>(R.id.ll_parent2).visibility = View.VISIBLE
                     when (type2) {
                         2 -> {
@@ -174,7 +174,7 @@ class DialogCustomShare(var mContext: Context, var type: Int? = 0, var type2: In
 
             req.userName = "YOUR_MINI_PROGRAM_ID"
             req.path = ""
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     // 可选打开 开发版，体验版和正式版
                     //可选取值，0为正式版，1为开发版，2为体验版
             iwapi.sendReq(req)

@@ -95,7 +95,7 @@ class DialogCustomShare2(mContext: Context, shop_id: String, goods_id: String, g
             // The page path carries three query values joined as given, e.g. user 3, shop 5, goods
             // 9 gives "...dcSystem?user_id=3&shop_id=5&goods_id=9".
             sp.wxPath = "diancan/pages/dcSystem/dcSystem?user_id=" +
-                    MyApplication.getInstance().user.userinfo.user_id + "&shop_id=" +
+                    MyApplication.getInstance().user_2.userinfo.user_id + "&shop_id=" +
                     shop_id + "&goods_id=" +
                     goods_id // 此处填写小程序的页面地址
            sp.imageUrl = img

@@ -9,7 +9,7 @@ class Index0Present : Index0Contract.Present() {
         // Posts with an empty parameter map.
         Net.post(
             getMContext(),
-            UrlUtils().getGetCategoryList(),
+            UrlUtils().getCategoryList,
             mapOf(),
             object : Net.Callback(getMContext(), false) {
                 override fun onSuccess(t: Any?) {

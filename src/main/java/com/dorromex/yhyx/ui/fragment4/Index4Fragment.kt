@@ -136,7 +136,7 @@ class Index4Fragment : BaseFragment<Index4Contract.Present>(), Index4Contract.Vi
         // title.
         tv_shop_in.setOnClickListener {
             AnkoInternals.internalStartActivity(requireActivity(), WebViewActivity::class.java,
-                    arrayOf("url" to UrlUtils().getArchivesInfo() + "?id=41", "title" to "商家入驻"))
+                    arrayOf("url" to UrlUtils().archivesInfo + "?id=41", "title" to "商家入驻"))
         }
         tv_my_team.setOnClickListener {
             AnkoInternals.internalStartActivity(requireActivity(), MyTeamActivity::class.java, arrayOf())
@@ -149,7 +149,7 @@ class Index4Fragment : BaseFragment<Index4Contract.Present>(), Index4Contract.Vi
         }
         tv_vip_upgrade.setOnClickListener {
             AnkoInternals.internalStartActivity(requireActivity(), VipUpgradeActivity::class.java,
-                    arrayOf("url" to UrlUtils().getArchivesInfo() + "?id=8", "title" to "等级晋升"))
+                    arrayOf("url" to UrlUtils().archivesInfo + "?id=8", "title" to "等级晋升"))
         }
         tv_service_center.setOnClickListener {
             AnkoInternals.internalStartActivity(requireActivity(), ServiceActivity::class.java, arrayOf())
@@ -196,7 +196,7 @@ class Index4Fragment : BaseFragment<Index4Contract.Present>(), Index4Contract.Vi
     override fun getUserInfo(data: UserBean?) {
         srl?.finishRefresh()//结束刷新
 
-        MyApplication.getInstance().user = data
+        MyApplication.getInstance().setUser(data)
         if (data != null) {
             var userInfo = data.userinfo
             if (userInfo != null) {

@@ -10,7 +10,7 @@ class Index4Present: Index4Contract.Present() {
     override fun getUserInfo() {
         // Without a token nothing is requested and the view gets no callback.
         if(MyApplication.getInstance().token.isNullOrEmpty())return
-        Net.post(mContext, UrlUtils().getGetUserInfo(), emptyMap(), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().getUserInfo, emptyMap(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped result is serialized back to JSON and parsed into UserBean. If the
                 // view is already detached, the result is dropped.
@@ -25,7 +25,7 @@ class Index4Present: Index4Contract.Present() {
     }
 
     override fun tbAuthCodeRequest() {
-        Net.post(mContext, UrlUtils().getTbAuthCodeRequest(), emptyMap(), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().tbAuthCodeRequest, emptyMap(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 var oauthBean = JSON.parseObject(JSON.toJSONString(t), OauthBean::class.java)
                 getMView()?.tbAuthCodeRequest(oauthBean)

@@ -201,13 +201,13 @@ class MainActivity : BaseActivity<MainContract.Present>(), MainContract.View {
     fun getBanben() {
         Net.post(
             mContext,
-            UrlUtils().getGetAndroidVersion(),
+            UrlUtils().getAndroidVersion,
             emptyMap(),
             object : Net.Callback() {
                 override fun onSuccess(t: Any?) {
                     runOnUiThread {
                         val bean = t?.let { JSON.parseObject(JSON.toJSONString(it), VersionBean::class.java) }
-                        if ((bean?.android_version ?: 0.0) > AppUtils.getAppVersionCode()) {
+                        if ((bean?.android_version ?: 0) > AppUtils.getAppVersionCode()) {
                             AllenVersionChecker
                                 .getInstance()
                                 .downloadOnly(

@@ -12,7 +12,7 @@ class MainPresent : MainContract.Present(){
             return
         }
         Net.post(
-            mContext, UrlUtils().getNotice(), emptyMap(),
+            mContext, UrlUtils().notice, emptyMap(),
             object : Net.Callback(mContext, false) {
                 override fun onSuccess(t: Any?) {
                     mView?.notice(JSON.parseObject(JSON.toJSONString(t), NotificationBean::class.java))

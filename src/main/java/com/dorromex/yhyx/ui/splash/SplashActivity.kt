@@ -79,13 +79,13 @@ class SplashActivity : BaseActivity<SplashContract.Present>(), SplashContract.Vi
                             }
                             3->{
                                 startActivity<WebViewActivity>(
-                                        "url" to (UrlUtils().getArchivesInfo()+"?id="+9),
+                                        "url" to (UrlUtils().archivesInfo+"?id="+9),
                                         "title" to "用户协议")
 
                             }
                             4->{
                                 startActivity<WebViewActivity>(
-                                        "url" to (UrlUtils().getArchivesInfo()+"?id="+42),
+                                        "url" to (UrlUtils().archivesInfo+"?id="+42),
                                         "title" to "隐私政策")
 
                             }

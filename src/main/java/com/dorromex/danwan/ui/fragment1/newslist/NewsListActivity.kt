@@ -76,8 +76,7 @@ class NewsListActivity : BaseActivity<NewsListContract.Presnet>(), NewsListContr
         srl?.autoRefresh()
     }
 
-    override val context: Context
-        get() = mContext
+    override fun getContext(): Context = mContext
 
     override fun noticeInfo(mutableList: MutableList<NewsListBean>?) {
         // One listener serves both gestures, so both indicators are stopped whichever one started
@@ -113,14 +112,11 @@ class NewsListActivity : BaseActivity<NewsListContract.Presnet>(), NewsListContr
         srl?.finishLoadMore()
     }
 
-    override val mPresenter: NewsListContract.Presnet
-        get() {
-            // Every read builds and attaches a new presenter.
-            var p = NewsListPresent()
-            p.attachView(this)
-            return p
-        }
+    override fun getMPresenter(): NewsListContract.Presnet {
+        var p = NewsListPresent()
+        p.attachView(this)
+        return p
+    }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_news_list
+    override fun getLayoutRes(): Int = R.layout.activity_news_list
 }

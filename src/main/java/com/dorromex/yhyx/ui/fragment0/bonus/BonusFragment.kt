@@ -16,8 +16,7 @@ import kotlinx.android.synthetic.main.fragment_general0.*
 import kotlinx.android.synthetic.main.header_bonus.*
 
 class BonusFragment : BaseFragment<BonusContract.Present>(), BonusContract.View {
-    override val layoutRes: Int
-        get() = R.layout.fragment_general0
+    override fun getLayoutRes(): Int = R.layout.fragment_general0
 
     companion object {
         fun newInstance(bundle: Bundle?): BonusFragment {
@@ -111,9 +110,8 @@ class BonusFragment : BaseFragment<BonusContract.Present>(), BonusContract.View 
     }
 
 
-    // Each access builds a new BonusPresent attached to this fragment.
-    override val mPresenter: BonusContract.Present
-        get() {
+    // Each call builds a new BonusPresent attached to this fragment.
+    override fun getMPresenter(): BonusContract.Present {
             val p = BonusPresent()
             p.attachView(this)
             return p

@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class BonusPresent : BonusContract.Present() {
     override fun flashSaleGoodsList(p: Int) {
-        Net.post(mContext, UrlUtils().getFlashSaleGoodsList(), mapOf("p" to p),object : Net.Callback<Any>(mContext,false){
+        Net.post(mContext, UrlUtils().flashSaleGoodsList, mapOf("p" to p),object : Net.Callback(mContext,false){
             override fun onSuccess(t: Any?) {
                 // The callback is typed Any, so the result is turned back into JSON text and
                 // parsed as BonusBean.

@@ -66,7 +66,7 @@ class ClassJdAdActivity: BaseActivity2() {
                 mContext,
                 type = item?.type,
                 id = item?.goods_id,
-                taokeBean = item
+                jingDongBean = item
             )
         }
 

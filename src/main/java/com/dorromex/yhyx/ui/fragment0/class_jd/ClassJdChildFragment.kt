@@ -109,7 +109,7 @@ class ClassJdChildFragment: BaseFragment<ClassJdChildContract.Present>(), ClassJ
                 mContext,
                 type = 2,
                 id = item?.goods_id,
-                taokeBean = item
+                jingDongBean = item
             )
         }
 

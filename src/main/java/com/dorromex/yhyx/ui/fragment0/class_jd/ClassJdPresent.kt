@@ -9,7 +9,7 @@ import com.dorromex.yhyx.ui.fragment0.class_pdd.ClassPddBannerBean
 class ClassJdPresent : ClassJdContract.Present() {
     override fun getCategoryList() {
         val params = mapOf<String, String>()
-        Net.post(mContext, UrlUtils().getGetJdCategory(), params,
+        Net.post(mContext, UrlUtils().getJdCategory, params,
             object : Net.Callback(mContext, false) {
                 override fun onSuccess(response: Any?) {
                     // The response arrives untyped, so it is turned back into JSON and parsed
@@ -27,7 +27,7 @@ class ClassJdPresent : ClassJdContract.Present() {
 
     override fun jdActivityInfo(nav_type: Int) {
         val params = mapOf("nav_type" to nav_type)
-        Net.post(mContext, UrlUtils().getJdActivityInfo(), params,
+        Net.post(mContext, UrlUtils().jdActivityInfo, params,
             object : Net.Callback(mContext, false) {
                 override fun onSuccess(response: Any?) {
                     // Only nav_type 0 and 1 reach the view, each through its own callback. For any

@@ -7,7 +7,7 @@ import com.dorromex.yhyx.ui.fragment0.class_pdd.ClassPddBannerBean
 
 class ClassSnPresent: ClassSnContract.Present(){
     override fun getCategoryList() {
-        Net.post(getMContext(), UrlUtils().getSnGoodsClass(), mapOf(),
+        Net.post(getMContext(), UrlUtils().snGoodsClass, mapOf(),
                 object : Net.Callback(getMContext(), false) {
                     override fun onSuccess(t: Any?) {
                         // onSuccess hands over an untyped value, so it is written back to JSON
@@ -23,7 +23,7 @@ class ClassSnPresent: ClassSnContract.Present(){
     }
 
     override fun snActivityInfo(nav_type: Int) {
-        Net.post(getMContext(), UrlUtils().getSnActivityInfo(), mapOf("nav_type" to nav_type),
+        Net.post(getMContext(), UrlUtils().snActivityInfo, mapOf("nav_type" to nav_type),
                 object : Net.Callback(getMContext(), false) {
                     override fun onSuccess(t: Any?) {
                         // Only nav_type 0 and 1 reach the view. Any other value gets no callback.

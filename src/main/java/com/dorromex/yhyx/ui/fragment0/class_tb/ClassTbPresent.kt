@@ -7,7 +7,7 @@ import com.dorromex.yhyx.ui.fragment0.class_pdd.ClassPddBannerBean
 
 class ClassTbPresent: ClassTbContract.Present(){
     override fun getCategoryList() {
-        Net.post(getMContext(), UrlUtils().getTbGoodsClass(), mapOf(),
+        Net.post(getMContext(), UrlUtils().tbGoodsClass, mapOf(),
                 object : Net.Callback(getMContext(), false) {
                     override fun onSuccess(t: Any?) {
                         // The untyped result is written back to JSON text and parsed as a list of
@@ -24,7 +24,7 @@ class ClassTbPresent: ClassTbContract.Present(){
 
     override fun tbActivityInfo(adzone_id: Int, nav_type: Int) {
         // Only nav_type goes into the request body.
-        Net.post(getMContext(), UrlUtils().getTbActivityInfo(),  mapOf("nav_type" to nav_type),
+        Net.post(getMContext(), UrlUtils().tbActivityInfo,  mapOf("nav_type" to nav_type),
                 object : Net.Callback(getMContext(), false) {
                     override fun onSuccess(t: Any?) {
                         // nav_type 0 goes to tbActivityInfo and 1 to tbActivityInfo2. Any other

@@ -47,7 +47,7 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
             files.add(file)
             // The object key is the user's id folder plus a yyyyMMddHHmmss timestamp and the file
             // name, for example android_images/<id>/<timestamp>_a.jpg.
-            urls.add("android_images/${MyApplication.getInstance().user.userinfo.id}/${
+            urls.add("android_images/${MyApplication.getInstance().user_2.userinfo.id}/${
             TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss"))}_${FileUtils.getFileName(file)}")
             isDone.add(false)
         }

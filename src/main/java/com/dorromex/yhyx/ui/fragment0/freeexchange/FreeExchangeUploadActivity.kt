@@ -159,7 +159,7 @@ class FreeExchangeUploadActivity : BaseActivity<FreeExchangeContract.Present>(),
         hideDialog()
     }
 
-    override fun upLoadFiles(type: Int, arrayList: List<String>) {
+    override fun upLoadFiles(type: Int, arrayList: MutableList<String>) {
         //第一张图片
         var url = "http://files.example/" + arrayList[0]
         // Only the first returned file name is joined to the file host and sent with trade_id.

@@ -8,7 +8,7 @@ class FreePresent : FreeContract.Present() {
     //免单品
     override fun freeTodayGoodsList(p: Int) {
         // Sends the page number as "p".
-        Net.post(mContext, UrlUtils().getFreeTodayGoodsList(), mapOf("p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().freeTodayGoodsList, mapOf("p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped result is serialized back to JSON and then parsed into a list of
                 // FreeBean.

@@ -16,7 +16,7 @@ class GuideAdapter(data: MutableList<GuideBean>) : BaseQuickAdapter<GuideBean, B
         helper?.setText(com.dorromex.base_library.R.id.tv_title, item?.title)
         // Tapping a row opens the web page for this item's id, passing its title along.
         helper?.setOnClickListener(R.id.cl) {
-            (mContext as Activity).startActivity<WebViewActivity>("url" to "${UrlUtils().getArchivesVideo()}?id=${item?.id}", "title" to item?.title)
+            (mContext as Activity).startActivity<WebViewActivity>("url" to "${UrlUtils().archivesVideo}?id=${item?.id}", "title" to item?.title)
         }
     }
 }

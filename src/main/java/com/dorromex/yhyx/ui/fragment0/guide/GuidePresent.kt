@@ -7,7 +7,7 @@ import com.dorromex.yhyx.net.UrlUtils
 class GuidePresent : GuideContract.Present() {
     override fun getList(p: Int) {
         // Category id is fixed at 1; only p changes between calls.
-        Net.post(mContext, UrlUtils().getArchivesList(), mapOf("p" to p, "id" to 1), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().archivesList, mapOf("p" to p, "id" to 1), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // Serialising and reparsing turns the untyped result into a GuideBean list.
                 mView?.getList(JSON.parseArray(JSON.toJSONString(t), GuideBean::class.java))

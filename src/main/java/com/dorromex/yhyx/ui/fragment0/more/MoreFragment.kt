@@ -211,7 +211,7 @@ class MoreFragment :
         p--
     }
 
-    override fun getList(mutableList: List<CommodityBean>?) {
+    override fun getList(mutableList: MutableList<CommodityBean>?) {
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Page 1 means a refresh, so the list is replaced; any later page is appended to what is

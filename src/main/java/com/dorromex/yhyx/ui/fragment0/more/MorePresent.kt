@@ -15,7 +15,7 @@ class MorePresent(
     override fun getList(type: Int, platform_type: String, p: Int, sort_type: Int) {
         Net.post(
             mContext,
-            UrlUtils().getGetProductList(),
+            UrlUtils().getProductList,
             mapOf("type" to type,
             "platform_type" to platform_type,
             "p" to p,

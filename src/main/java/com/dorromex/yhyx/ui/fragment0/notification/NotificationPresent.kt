@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class NotificationPresent : NotificationContract.Present() {
     override fun notice() {
-        Net.post(mContext, UrlUtils().notice, emptyMap(), object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().notice, emptyMap(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The callback is typed Any, so the body is serialized back to JSON and parsed
                 // into NotificationBean.

@@ -55,7 +55,7 @@ class RecommendListActivity : BaseActivity<RecommendListContract.Present>(), Rec
         })
         adapter?.setOnItemClickListener { adapter, view, i ->
             var item = this@RecommendListActivity.adapter?.getItem(i)
-            CommodityDetail2Activity().startCommodityDetailActivity(mContext, item?.type, item?.id, item?.estimate_commission, coupon_share_url = item?.coupon_share_url, goods_sn = item?.goods_sn, zsDuoId = item?.zs_duo_id)
+            CommodityDetail2Activity().startCommodityDetailActivity(mContext, item?.type, item?.id, item?.estimate_commission, coupon_share_url = item?.coupon_share_url, goods_sn = item?.goods_sn, zs_duo_id = item?.zs_duo_id)
 
         }
     }

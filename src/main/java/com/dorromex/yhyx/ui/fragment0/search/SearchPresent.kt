@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class SearchPresent : SearchContract.Present() {
     override fun hotSearch() {
-        Net.post(mContext, UrlUtils().hotSearch, emptyMap<String, String>(), object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().hotSearch, emptyMap<String, String>(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped result goes to a JSON string and back to turn it into a list of
                 // HotSearchBean.

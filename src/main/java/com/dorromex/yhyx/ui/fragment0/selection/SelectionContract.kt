@@ -13,7 +13,7 @@ class SelectionContract{
      * Each callback may receive null when the response parses to nothing.
      */
     interface View : BaseView {
-        fun indexCarousel(bannerList: List<BannerBean>?)
+        fun indexCarousel(bannerList: MutableList<BannerBean>?)
 
         fun indexClassification(indexClassificationBean: IndexClassificationBean?)
 

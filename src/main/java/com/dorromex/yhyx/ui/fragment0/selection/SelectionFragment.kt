@@ -207,7 +207,7 @@ class SelectionFragment : BaseFragment<SelectionContract.Present>(), SelectionCo
                 var url=EncodeUtils.htmlDecode((model as BannerBean).imageurl).toString()
                 if (!TextUtils.isEmpty(url)) {
                     if (!url.contains("http")) {
-                        url = UrlUtils().getAPIHTTP() + url
+                        url = UrlUtils().APIHTTP + url
                     }
                 }
                 val options = RequestOptions()

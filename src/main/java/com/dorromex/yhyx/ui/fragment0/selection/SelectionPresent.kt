@@ -11,7 +11,7 @@ class SelectionPresent : SelectionContract.Present(){
     override fun indexCarousel(show_position: Int) {
         // show_position is sent under the key "id". A failure is dropped without notifying the
         // view.
-        Net.post(mContext, UrlUtils().getGetAdsList(), mapOf("id" to show_position), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().getAdsList, mapOf("id" to show_position), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The response is untyped, so it is serialized back to JSON and parsed into
                 // BannerBean.
@@ -25,7 +25,7 @@ class SelectionPresent : SelectionContract.Present(){
 
     /*首页分类*/
     override fun indexClassification() {
-        Net.post(mContext, UrlUtils().getIndexClassification(), mapOf(), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().indexClassification, mapOf(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.indexClassification(JSON.parseObject(JSON.toJSONString(t), IndexClassificationBean::class.java))
             }
@@ -37,7 +37,7 @@ class SelectionPresent : SelectionContract.Present(){
 
     /*首页公告*/
     override fun noticeList() {
-        Net.post(mContext, UrlUtils().getNoticeList(), mapOf(), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().noticeList, mapOf(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.noticeList(JSON.parseArray(JSON.toJSONString(t), NoticeBean::class.java))
             }
@@ -49,7 +49,7 @@ class SelectionPresent : SelectionContract.Present(){
 
     override fun getProductRecommendList() {
         // Only the first page ("p" = 1) is ever requested.
-        Net.post(mContext, UrlUtils().getGetProductRecommendList(), mapOf("p" to 1), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().getProductRecommendList, mapOf("p" to 1), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.getProductRecommendList(JSON.parseArray(JSON.toJSONString(t), CommodityBean::class.java))
             }
@@ -65,7 +65,7 @@ class SelectionPresent : SelectionContract.Present(){
     /*免费专区*/
     override fun getMdArticle() {
         // Unlike the other requests, this one passes true to Net.Callback.
-        Net.post(mContext, UrlUtils().getGetMdArticle(), mapOf("p" to 1), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().getMdArticle, mapOf("p" to 1), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.getMdArticle(JSON.parseArray(JSON.toJSONString(t), FreeBean::class.java))
             }

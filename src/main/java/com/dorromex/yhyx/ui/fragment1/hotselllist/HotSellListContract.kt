@@ -8,7 +8,7 @@ class HotSellListContract {
         /**
          * Delivers the loaded rows to the view; the list may be null.
          */
-        fun getList(mutableList: List<HotSellListBean>?)
+        fun getList(mutableList: MutableList<HotSellListBean>?)
     }
 
     abstract class Present : BasePresent<View>() {

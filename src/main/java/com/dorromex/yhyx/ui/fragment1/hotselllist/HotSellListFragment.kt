@@ -72,7 +72,7 @@ class HotSellListFragment: BaseFragment<HotSellListContract.Present>(),HotSellLi
                     mContext, 3,
                     item?.goods_id,
                     goods_sn = item?.goods_sn,
-                    duoId = item?.zs_duo_id)
+                    zs_duo_id = item?.zs_duo_id)
         }
     }
 

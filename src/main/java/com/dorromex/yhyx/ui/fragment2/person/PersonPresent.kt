@@ -11,7 +11,7 @@ class PersonPresent: PersonContract.Present(){
         // Without a non-empty token no request is sent and the view gets no callback, so an open
         // refresh is never finished.
         if (instance.token == null || instance.token!!.isEmpty()) return
-        Net.post(mContext, UrlUtils().getFabulousList(), mapOf<String,Any>(
+        Net.post(mContext, UrlUtils().fabulousList, mapOf<String,Any>(
                 "key" to key,
                 "p" to p
         ), object : Net.Callback(mContext, false){

@@ -9,7 +9,7 @@ class NeighbourhoodPresent : NeighbourhoodContract.Present() {
     override fun getList(longitude: String, latitude: String, p: Int) {
         // With no token nothing is sent and the view gets no callback.
         if (MyApplication.getInstance().token.isNullOrEmpty()) return
-        Net.post(mContext, UrlUtils().getNearbyList(), mapOf("longitude" to longitude, "latitude" to latitude, "p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().nearbyList, mapOf("longitude" to longitude, "latitude" to latitude, "p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped result is serialised back to JSON and parsed as a list of
                 // NeighbourhoodBean.

@@ -30,13 +30,12 @@ class PopularizeWorksActivity : BaseActivity<PopularizeWorksContract.Present>(),
     var bean:SelectWorkBean?=null
     var promotionFeeBean:PromotionFeeBean?=null
 
-    // A new presenter is created and attached on every access
-    override val mPresenter: PopularizeWorksContract.Present
-        get() {
-            val present=PopularizeWorksPresent()
-            present.attachView(this)
-            return present
-        }
+    // A new presenter is created and attached on every call
+    override fun getMPresenter(): PopularizeWorksContract.Present {
+        val present=PopularizeWorksPresent()
+        present.attachView(this)
+        return present
+    }
 
     override fun processLogic() {
     }

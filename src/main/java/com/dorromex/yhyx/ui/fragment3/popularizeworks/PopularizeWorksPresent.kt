@@ -8,8 +8,8 @@ import com.dorromex.yhyx.util.utilcode.ToastUtils
 
 class PopularizeWorksPresent : PopularizeWorksContract.Present() {
     override fun promotionFee() {
-        Net.post(mContext, UrlUtils().getPromotionFee(), mapOf()
-                ,object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().promotionFee, mapOf()
+                ,object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The response is re-serialized with fastjson and parsed into PromotionFeeBean; a
                 // null body reaches the view as null.
@@ -24,8 +24,8 @@ class PopularizeWorksPresent : PopularizeWorksContract.Present() {
     }
 
     override fun spreadAdd(video_id: String,type:Int,amount:String) {
-        Net.post(mContext, UrlUtils().getSpreadAdd(), mapOf("video_id" to video_id,"type" to type,"amount" to amount)
-                ,object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().spreadAdd, mapOf("video_id" to video_id,"type" to type,"amount" to amount)
+                ,object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The view only finishes on success, whatever the order holds.
                 mView?.spreadAdd(if (t == null) null else JSON.parseObject(JSON.toJSONString(t), OrderBean::class.java))

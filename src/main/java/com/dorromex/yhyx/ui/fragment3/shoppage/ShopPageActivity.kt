@@ -39,9 +39,8 @@ class ShopPageActivity : BaseActivity<ShopPageContract.Present>(), ShopPageContr
 
     override fun getLayoutRes() = R.layout.activity_shop_page
 
-    // Every access builds a new presenter attached to this view
-    override val mPresenter: ShopPageContract.Present
-        get() {
+    // Builds a new presenter attached to this view
+    override fun getMPresenter(): ShopPageContract.Present {
             val present = ShopPagePresent()
             present.attachView(this)
             return present
@@ -195,7 +194,7 @@ class ShopPageActivity : BaseActivity<ShopPageContract.Present>(), ShopPageContr
 
         // The cover, profile and post controls appear only when the shop belongs to the signed-in
         // user. Everyone else sees only the follow button.
-        if (user_id == MyApplication.getInstance().user.userinfo.user_id) {
+        if (user_id == MyApplication.getInstance().user_2.userinfo.user_id) {
             tv_set_cover.visibility = View.VISIBLE
             tv_perfect_info.visibility = View.VISIBLE
             btn_follow.visibility = View.GONE

@@ -29,7 +29,7 @@ class ShopPagePresent : ShopPageContract.Present() {
     /**
      * 上传图片和视频
      */
-    override fun upLoadFiles(type: Int, arrayList: List<LocalMedia>) {
+    override fun upLoadFiles(type: Int, arrayList: MutableList<LocalMedia>) {
         mView?.onUploadStart()
         var fileList: ArrayList<File> = arrayListOf()
         var uploadUrls: ArrayList<String> = arrayListOf()

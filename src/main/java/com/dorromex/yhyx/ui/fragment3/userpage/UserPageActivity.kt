@@ -185,7 +185,7 @@ class UserPageActivity : BaseActivity<UserPageContract.Present>(), UserPageContr
         userPageItemBean.data?.apply {
             // The viewer's own page shows the cover, info and post controls. Any other user's page
             // shows only the follow button.
-            if (user_id == MyApplication.getInstance().user.userinfo.user_id){
+            if (user_id == MyApplication.getInstance().user_2.userinfo.user_id){
                 btn_follow.visibility = View.GONE
                 tv_set_cover.visibility = View.VISIBLE
                 tv_perfect_info.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ class UserPagePresent : UserPageContract.Present() {
             } else {
                 val f = File(url)
                 files.add(f)
-                urls.add("android_images/${MyApplication.getInstance().user.userinfo.id}/${TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss"))}_${FileUtils.getFileName(f)}")
+                urls.add("android_images/${MyApplication.getInstance().user_2.userinfo.id}/${TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss"))}_${FileUtils.getFileName(f)}")
                 isDone.add(false)
             }
         }
@@ -101,7 +101,7 @@ class UserPagePresent : UserPageContract.Present() {
 
 
     override fun getList(user_id: String, p: Int) {
-        Net.post(mContext, UrlUtils().getPersonalVideoList(), mapOf("user_id" to user_id, "p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().personalVideoList, mapOf("user_id" to user_id, "p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped response is serialized and reparsed to map it onto UserPageItemBean.
                 mView?.getList(JSON.parseObject(JSON.toJSONString(t), UserPageItemBean::class.java))
@@ -114,7 +114,7 @@ class UserPagePresent : UserPageContract.Present() {
     }
 
     override fun followAdd(video_user_id: String) {
-        Net.post(mContext, UrlUtils().getFollowAdd(), mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().followAdd, mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.followAdd()
             }
@@ -133,7 +133,7 @@ class UserPagePresent : UserPageContract.Present() {
     }
 
     override fun followCancel(video_user_id: String) {
-        Net.post(mContext, UrlUtils().getFollowCancel(), mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().followCancel, mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.followCancel()
             }
@@ -150,7 +150,7 @@ class UserPagePresent : UserPageContract.Present() {
     }
 
     override fun profile(homepage_img: String) {
-        Net.post(mContext, UrlUtils().getProfile(), mapOf("homepage_img" to homepage_img), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().profile, mapOf("homepage_img" to homepage_img), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.profile()
             }

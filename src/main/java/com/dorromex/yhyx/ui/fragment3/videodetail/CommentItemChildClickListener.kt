@@ -33,19 +33,19 @@ class CommentItemChildClickListener(
 
                 activity.dialogComment2?.show()
             }
-            R.id.tv_fabulous -> {
+            R.id.ll_fabulous -> {
                 // A value of 1 sends the unlike call; any other value, or a null item, sends a
                 // like with "" for a missing id.
                 if (item?.is_fabulous == 1) {
                     // 取消点赞
-                    activity.mPresenter?.reviewFabulousCancel(item?.id, position)
+                    activity.mPresenter?.reviewFabulousCancel(item.id, position)
                 } else {
                     // 点赞
                     activity.mPresenter?.reviewFabulousAdd(item?.id ?: "", position)
                 }
             }
             // Request code 1 opens the full reply list with the video id and this comment's id.
-            R.id.tv_expand -> {
+            R.id.tv_all_reply -> {
                 // 展开更多回复
                 activity.startActivityForResult<AllCommentActivity>(
                     1,

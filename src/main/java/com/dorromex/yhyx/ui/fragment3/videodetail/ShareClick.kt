@@ -18,7 +18,7 @@ class ShareClick(
             activity.type,
             detail.user_id,
             detail.shop_user_id,
-            menuAction = VideoMenuAction(this)
+            mActionListener = VideoMenuAction(this)
         ).show()
     }
 }

@@ -155,8 +155,8 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
             }
 
         })
-        ll_input?.setOnClickListener(InputClickListener(this@VideoDetailActivity))
-        adapter?.onItemChildClickListener = ItemChildClickListener(this@VideoDetailActivity)
+        ll_input?.setOnClickListener(CommentDialogClickListener(this@VideoDetailActivity))
+        adapter?.onItemChildClickListener = CommentItemChildClickListener(this@VideoDetailActivity)
     }
 
     override fun processLogic() {
@@ -196,7 +196,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
         if (videoInfo != null) {
             // On the user's own video the collect, download and follow controls are hidden. The
             // more menu stays visible either way.
-            if (videoDetailBean!!.user_id == MyApplication.getInstance().user.userinfo.user_id) {
+            if (videoDetailBean!!.user_id == MyApplication.getInstance().user_2.userinfo.user_id) {
                 iv_collection.visibility = View.GONE
                 iv_download.visibility = View.GONE
                 iv_more.visibility = View.VISIBLE
@@ -214,21 +214,21 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
                 iv_fabulous.setImageResource(R.drawable.common_iocn_dianzan_n)
             }
             // Listeners are recreated on every refresh so they hold the newest bean.
-            iv_fabulous.setOnClickListener(FabulousClickListener(videoDetailBean, this@VideoDetailActivity))
+            iv_fabulous.setOnClickListener(FabulousClick(videoDetailBean, this@VideoDetailActivity))
             //收藏状态
             if (videoInfo!!.is_collection == 1) {
                 iv_collection.setImageResource(R.drawable.common_iocn_sc_s)
             } else {
                 iv_collection.setImageResource(R.drawable.common_iocn_sc_n)
             }
-            iv_collection.setOnClickListener(CollectionClickListener(videoDetailBean, this@VideoDetailActivity))
+            iv_collection.setOnClickListener(CollectionClick(videoDetailBean, this@VideoDetailActivity))
             //关注状态
             if (videoInfo!!.is_follow == 1) {
                 tv_follow.text = "取消关注"
             } else {
                 tv_follow.text = "+关注"
             }
-            tv_follow.setOnClickListener(FollowClickListener(videoDetailBean, this@VideoDetailActivity))
+            tv_follow.setOnClickListener(FollowClick(videoDetailBean, this@VideoDetailActivity))
             riv.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     startActivity<UserPageActivity>("user_id" to videoInfo?.user_id)
@@ -245,7 +245,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
                     )
                 }
             })
-            iv_more.setOnClickListener(MoreClickListener(videoDetailBean,this))
+            iv_more.setOnClickListener(ShareClick(videoDetailBean,this))
             ImageLoader.loadHead(mContext,riv, videoDetailBean.avatar)
             tv_play_num.text = "${videoDetailBean.play_num} 播放"
             tv_fabulous_num.text = "${videoDetailBean.fabulous_num}赞"
@@ -295,14 +295,14 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
             //推荐语
             findViewById<TextView>(R.id.tv_brief_recommendation)?.text = videoDetailBean.brief
             //车车图标点击事件
-            findViewById<ImageView>(R.id.iv_car)?.setOnClickListener(CarClickListener(videoDetailBean, this))
+            findViewById<ImageView>(R.id.iv_car)?.setOnClickListener(CommodityClick(videoDetailBean, this))
             //商品点击事件
             findViewById<TextView>(R.id.tv_link2)?.setOnClickListener {
                 // Tapping the goods name reuses whatever listener iv_car currently has.
                 findViewById<ImageView>(R.id.iv_car)?.performClick()
             }
             //昵称点击事件
-            findViewById<TextView>(R.id.tv_nickname)?.setOnClickListener(NicknameClickListener(videoDetailBean,this))
+            findViewById<TextView>(R.id.tv_nickname)?.setOnClickListener(VideoDetailActivityVideoInfoClickListener(videoDetailBean,this))
             //复制点击事件
             findViewById<TextView>(R.id.tv_copy_recommendation)?.setOnClickListener {
                 ClipboardUtils.copyText(findViewById<TextView>(R.id.tv_brief_recommendation).text.toString())
@@ -333,7 +333,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
                             }
                         })
                     builder.setNegativeButton(resources.getString(R.string.tips_not_wifi_cancel),
-                        CancelClickListener)
+                        VideoDetailActivityVideoInfoDismissListener)
                     builder.create().show()
                 }
             }
@@ -344,7 +344,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
         if (videoDetailBean != null) {
             // Common fields and listeners are bound first by videoInfo. The shop-specific iv_car
             // listener below must come after that call, or videoInfo would overwrite it with the
-            // plain CarClickListener.
+            // plain CommodityClick.
             videoInfo(videoDetailBean)
             tv_shop_name.text = videoDetailBean.shop_name
             //商品名
@@ -352,14 +352,14 @@ class VideoDetailActivity : BaseActivity<VideoDetailContract.Present>(), VideoDe
             tv_distance.text = videoDetailBean.distance
             tv_brief.text = videoDetailBean.brief
             //商家图标点击事件
-            findViewById<ImageView>(R.id.iv_car)?.setOnClickListener(ShopCarClickListener(videoDetailBean, this))
+            findViewById<ImageView>(R.id.iv_car)?.setOnClickListener(GoodDetailClick(videoDetailBean, this))
             //商家商品名点击事件
             findViewById<TextView>(R.id.tv_shop_name2)?.setOnClickListener {
                 // Delegates to iv_car, which by this point carries the shop listener.
                 findViewById<ImageView>(R.id.iv_car)?.performClick()
             }
             //商家昵称点击事件
-            findViewById<TextView>(R.id.tv_shop_name)?.setOnClickListener(ShopNameClickListener(videoDetailBean,this))
+            findViewById<TextView>(R.id.tv_shop_name)?.setOnClickListener(ShopPageClick(videoDetailBean,this))
             //复制点击事件
             findViewById<TextView>(R.id.tv_copy)?.setOnClickListener {
                 ClipboardUtils.copyText(findViewById<TextView>(R.id.tv_brief).text.toString())

@@ -14,7 +14,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     override fun videoInfo(id: String) {
         // Lookups build their callback with false and user actions with true. Keep that split when
         // adding requests.
-        Net.post(mContext, UrlUtils().getVideoInfo(), mapOf("id" to id), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().videoInfo, mapOf("id" to id), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // t is an untyped parsed body. Writing it back to JSON and parsing it again turns
                 // it into the typed bean.
@@ -28,7 +28,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
 
     }
     override fun shopVideoInfo(longitude: String,latitude: String,id: String) {
-        Net.post(mContext, UrlUtils().getShopVideoInfo(), mapOf("longitude" to longitude, "latitude" to latitude, "id" to id), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().shopVideoInfo, mapOf("longitude" to longitude, "latitude" to latitude, "id" to id), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.shopVideoInfo(JSON.parseObject(JSON.toJSONString(t), VideoDetailBean::class.java))
             }
@@ -41,7 +41,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
 
     override fun getList(video_id: String, p: Int) {
         // p is the page number and is sent as an Int, not a String.
-        Net.post(mContext, UrlUtils().getReviewList(), mapOf("video_id" to video_id, "p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().reviewList, mapOf("video_id" to video_id, "p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.getList(JSON.parseObject(JSON.toJSONString(t), CommentBean::class.java))
             }
@@ -54,7 +54,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
 
 
     override fun fabulousAdd(video_id: String) {
-        Net.post(mContext, UrlUtils().getFabulousAdd(), mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().fabulousAdd, mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.fabulousAdd()
             }
@@ -74,7 +74,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     }
 
     override fun fabulousCancel(video_id: String) {
-        Net.post(mContext, UrlUtils().getFabulousCancel(), mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().fabulousCancel, mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.fabulousCancel()
             }
@@ -93,7 +93,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     }
 
     override fun collectionAdd(video_id: String) {
-        Net.post(mContext, UrlUtils().getCollectionAdd(), mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().collectionAdd, mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.collectionAdd()
             }
@@ -111,7 +111,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     }
 
     override fun collectionCancel(video_id: String) {
-        Net.post(mContext, UrlUtils().getCollectionCancel(), mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().collectionCancel, mapOf("video_id" to video_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.collectionCancel()
             }
@@ -134,7 +134,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
      * "video_user_id".
      */
     override fun followAdd(video_user_id: String) {
-        Net.post(mContext, UrlUtils().getFollowAdd(), mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().followAdd, mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.followAdd()
             }
@@ -152,7 +152,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     }
 
     override fun followCancel(video_user_id: String) {
-        Net.post(mContext, UrlUtils().getFollowCancel(), mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().followCancel, mapOf("video_user_id" to video_user_id), object : Net.Callback(mContext, true) {
 
             override fun onSuccess(t: Any?) {
                 mView?.followCancel()
@@ -170,7 +170,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     }
 
     override fun reviewAdd(video_id: String, content: String) {
-        Net.post(mContext, UrlUtils().getReviewAdd(), mapOf("video_id" to video_id, "content" to content), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().reviewAdd, mapOf("video_id" to video_id, "content" to content), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.reviewAdd()
             }
@@ -189,7 +189,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     override fun reviewAdd(video_id: String, content: String, review_id: String,position: Int) {
         // Same endpoint as the top-level reviewAdd. Adding "review_id" is the only difference in
         // the request.
-        Net.post(mContext, UrlUtils().getReviewAdd(), mapOf("video_id" to video_id, "content" to content, "review_id" to review_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().reviewAdd, mapOf("video_id" to video_id, "content" to content, "review_id" to review_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // position is captured by this callback rather than sent, so the view updates the
                 // row that started the request.
@@ -208,7 +208,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     }
 
     override fun reviewFabulousAdd(review_id: String,position: Int) {
-        Net.post(mContext, UrlUtils().getReviewFabulousAdd(), mapOf("review_id" to review_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().reviewFabulousAdd, mapOf("review_id" to review_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.reviewFabulousAdd(position)
             }
@@ -225,7 +225,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     }
 
     override fun reviewFabulousCancel(review_id: String,position: Int) {
-        Net.post(mContext, UrlUtils().getReviewFabulousCancel(), mapOf("review_id" to review_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().reviewFabulousCancel, mapOf("review_id" to review_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.reviewFabulousCancel(position)
             }
@@ -244,7 +244,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
     override fun reviewComment(id: String, position: Int) {
         // Fetches one comment by id. The result is parsed as a single ListBean, not a whole
         // CommentBean page.
-        Net.post(mContext, UrlUtils().getReviewComment(), mapOf("id" to id),object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().reviewComment, mapOf("id" to id),object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.reviewComment(JSON.parseObject(JSON.toJSONString(t), CommentBean.ListBean::class.java),position)
             }
@@ -257,7 +257,7 @@ class VideoDetailPresent : VideoDetailContract.Present() {
 
     override fun reviewCancel(id: String) {
         // With no onMessage override here, no fixed toast is shown when a comment is removed.
-        Net.post(mContext, UrlUtils().getReviewCancel(), mapOf("id" to id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().reviewCancel, mapOf("id" to id), object : Net.Callback(mContext, true) {
 
             override fun onSuccess(t: Any?) {
                 mView?.reviewCancel()

@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class VideoListPresent : VideoListContract.Present() {
     override fun getList(video_type: String, p: Int) {
-        Net.post(mContext, UrlUtils().getVideoList(), mapOf("video_type" to video_type, "p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().videoList, mapOf("video_type" to video_type, "p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The callback value t is turned back into JSON and parsed as a list of
                 // VideoListBean.

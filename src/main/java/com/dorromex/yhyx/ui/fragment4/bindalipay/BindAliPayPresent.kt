@@ -31,7 +31,7 @@ class BindAliPayPresent : BindAliPayContract.Present() {
         }
         // Success closes the screen through the view. Messages returned by the server are shown as
         // toasts.
-        Net.post(mContext, UrlUtils().getAddBank(), map, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().addBank, map, object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.addBank()
             }
@@ -62,7 +62,7 @@ class BindAliPayPresent : BindAliPayContract.Present() {
                 map["bank_name"] = bank_name
             }
         }
-        Net.post(mContext, UrlUtils().getModifyBank(), map, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().modifyBank, map, object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // Modify success reuses the add callback, so the caller gets the same RESULT_OK
                 // either way.

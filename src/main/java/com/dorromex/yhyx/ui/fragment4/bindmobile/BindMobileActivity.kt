@@ -101,7 +101,7 @@ class BindMobileActivity: BaseActivity<BindMobileContract.Present>(), BindMobile
 
     override fun perfectInfo(userBean: UserBean?) {
         MyApplication.getInstance().token=userBean?.userinfo?.token
-        MyApplication.getInstance().user=userBean
+        MyApplication.getInstance().setUser(userBean)
         // Alias sequence 0, keyed to the returned user id.
         JPushInterface.setAlias(mContext, 0, userBean?.userinfo?.id)
         setResult(Activity.RESULT_OK)
@@ -114,7 +114,7 @@ class BindMobileActivity: BaseActivity<BindMobileContract.Present>(), BindMobile
     fun regionList() {
         Net.post(mContext, UrlUtils().area, mapOf(
                 "parent_id" to ""
-        ), object : Net.Callback<Any?>(mContext, true) {
+        ), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 var re: MutableList<RegionListBean>
                 re = ArrayList()

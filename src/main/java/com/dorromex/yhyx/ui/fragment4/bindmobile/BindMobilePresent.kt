@@ -19,7 +19,7 @@ class BindMobilePresent : BindMobileContract.Present() {
         Net.post(mContext, UrlUtils().send_code, mapOf(
                 "mobile" to mobile,
                 "event" to event
-        ), object : Net.Callback<Any?>(mContext,true) {
+        ), object : Net.Callback(mContext,true) {
 
             override fun onSuccess(t: Any?) {
                 mView?.send_code()
@@ -66,7 +66,7 @@ class BindMobilePresent : BindMobileContract.Present() {
                 "city" to city,
                 "county" to county,
                 "invite_code" to invite_code
-        ), object : Net.Callback<Any?>(mContext,true) {
+        ), object : Net.Callback(mContext,true) {
 
             override fun onSuccess(t: Any?) {
 

@@ -92,7 +92,7 @@ class CardActivity : BaseActivity<CardContract.Present>(),CardContract.View {
                         startActivityForResult<VipBePayActivity>(1,  "shop_id" to data?.shop_id)
                     }
                     R.id.tv_quan_yi2 -> {
-                        startActivity<WebViewActivity>("url" to UrlUtils().getArchivesInfo() +"?id=33","title" to "权益说明")
+                        startActivity<WebViewActivity>("url" to UrlUtils().archivesInfo +"?id=33","title" to "权益说明")
                     }
                 }
             }

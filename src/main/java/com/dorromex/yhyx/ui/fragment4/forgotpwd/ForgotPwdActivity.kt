@@ -13,16 +13,11 @@ import com.dorromex.yhyx.base.BaseActivity
 import com.dorromex.yhyx.util.utilcode.BarUtils
 
 class ForgotPwdActivity : BaseActivity<ForgotPwdContract.Present>(), ForgotPwdContract.View {
-    /**
-     * Each access builds and attaches a new presenter, so every click listener works on a fresh
-     * instance.
-     */
-    override val mPresenter: ForgotPwdContract.Present
-        get() {
-            val present = ForgotPwdPresent()
-            present.attachView(this)
-            return present
-        }
+    override fun getMPresenter(): ForgotPwdContract.Present {
+        val present = ForgotPwdPresent()
+        present.attachView(this)
+        return present
+    }
 
     override fun getContext(): Context {
         return mContext

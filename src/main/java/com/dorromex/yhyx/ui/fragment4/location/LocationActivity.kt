@@ -96,7 +96,7 @@ class LocationActivity : BaseActivity2() {
     fun regionList(item:RegionListBean) {
         Net.post(
                 mContext,
-                UrlUtils().getArea(),
+                UrlUtils().area,
                 mapOf("parent_id" to item.id),
                 object : Net.Callback(mContext,true) {
                     override fun onSuccess(t: Any?) {

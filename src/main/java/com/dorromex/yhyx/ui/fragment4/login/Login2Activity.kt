@@ -83,10 +83,10 @@ class Login2Activity : BaseActivity<LoginContract.Present>(),LoginContract.View{
 
     override fun setListener() {
         tv_pro.setOnClickListener {
-            startActivity<WebViewActivity>("url" to (UrlUtils().getArchivesInfo()+"?id=9"),"title" to "示例商城用户协议")
+            startActivity<WebViewActivity>("url" to (UrlUtils().archivesInfo+"?id=9"),"title" to "示例商城用户协议")
         }
         tv_pro11.setOnClickListener {
-            startActivity<WebViewActivity>("url" to (UrlUtils().getArchivesInfo()+"?id=42"),"title" to "隐私政策")
+            startActivity<WebViewActivity>("url" to (UrlUtils().archivesInfo+"?id=42"),"title" to "隐私政策")
         }
         btn_submit.setOnClickListener {
             // Login is blocked until the agreement checkbox is ticked.
@@ -127,7 +127,7 @@ class Login2Activity : BaseActivity<LoginContract.Present>(),LoginContract.View{
         // The token and user are stored before the alias and the 102 event, the same order used in
         // loginThird.
         MyApplication.getInstance().token=userBean?.userinfo?.token
-        MyApplication.getInstance().user = userBean
+        MyApplication.getInstance().setUser(userBean)
         JPushInterface.setAlias(mContext, 0, userBean?.userinfo?.id)//设置用户id别名
         EventBusUtils.post(EventBusUtils.EventMessage(102,""))
         startActivity<MainActivity>()
@@ -145,7 +145,7 @@ class Login2Activity : BaseActivity<LoginContract.Present>(),LoginContract.View{
             startActivityForResult<BindMobileActivity>(2,"bean" to userBean)
         }else{
             MyApplication.getInstance().token=userBean?.userinfo?.token
-            MyApplication.getInstance().user = userBean
+            MyApplication.getInstance().setUser(userBean)
             JPushInterface.setAlias(mContext, 0, userBean?.userinfo?.id)//设置用户id别名
             EventBusUtils.post(EventBusUtils.EventMessage(102,""))
             startActivity<MainActivity>()

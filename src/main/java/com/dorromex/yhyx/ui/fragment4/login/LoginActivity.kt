@@ -113,10 +113,10 @@ class LoginActivity : BaseActivity<LoginContract.Present>(), LoginContract.View 
         }
 
         tv_pro.setOnClickListener {
-            startActivity<WebViewActivity>("title" to "用户协议", "url" to UrlUtils().getArchivesInfo() + "?id=9")
+            startActivity<WebViewActivity>("title" to "用户协议", "url" to UrlUtils().archivesInfo + "?id=9")
         }
         tv_pro11.setOnClickListener {
-            startActivity<WebViewActivity>("title" to "隐私政策", "url" to UrlUtils().getArchivesInfo() + "?id=42")
+            startActivity<WebViewActivity>("title" to "隐私政策", "url" to UrlUtils().archivesInfo + "?id=42")
         }
 
         tv_login.setOnClickListener {
@@ -176,7 +176,7 @@ class LoginActivity : BaseActivity<LoginContract.Present>(), LoginContract.View 
      */
     override fun login(userBean: UserBean?) {
         MyApplication.getInstance().token = userBean?.userinfo?.token
-        MyApplication.getInstance().user = userBean
+        MyApplication.getInstance().setUser(userBean)
         JPushInterface.setAlias(mContext, 0, userBean?.userinfo?.id)
         EventBusUtils.post(EventBusUtils.EventMessage(102, ""))
         startActivity<MainActivity>()
@@ -190,7 +190,7 @@ class LoginActivity : BaseActivity<LoginContract.Present>(), LoginContract.View 
             startActivityForResult<BindMobileActivity>(2, "bean" to userBean)
         } else {
             MyApplication.getInstance().token = userBean?.userinfo?.token
-            MyApplication.getInstance().user = userBean
+            MyApplication.getInstance().setUser(userBean)
             JPushInterface.setAlias(mContext, 0, userBean?.userinfo?.id)
             EventBusUtils.post(EventBusUtils.EventMessage(102, ""))
             startActivity<MainActivity>()

@@ -10,7 +10,7 @@ import com.dorromex.yhyx.util.utilcode.ToastUtils
 
 class LoginPresent : LoginContract.Present() {
     override fun loginThirdParty(code: String) {
-        Net.post(mContext, UrlUtils().getThird(), mapOf("code" to code), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().third, mapOf("code" to code), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // A round trip through a JSON string turns whatever the network layer returned
                 // into a UserBean.
@@ -39,7 +39,7 @@ class LoginPresent : LoginContract.Present() {
             ToastUtils.showShort("请输入密码")
             return
         }
-        Net.post(mContext, UrlUtils().getLogin(), mapOf("account" to account, "password" to password), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().login, mapOf("account" to account, "password" to password), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // A failed request never reaches View.login, so the user stays on the login
                 // screen.
@@ -67,7 +67,7 @@ class LoginPresent : LoginContract.Present() {
             ToastUtils.showShort("请输入验证码")
             return
         }
-        Net.post(mContext, UrlUtils().getMobilelogin(), mapOf("mobile" to mobile, "captcha" to captcha), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().mobilelogin, mapOf("mobile" to mobile, "captcha" to captcha), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // Code login reuses View.login, so it goes through the same post-login steps as
                 // password login.
@@ -91,7 +91,7 @@ class LoginPresent : LoginContract.Present() {
             ToastUtils.showShort("请输入手机号")
             return
         }
-        Net.post(mContext, UrlUtils().getSend_code(), mapOf("mobile" to mobile, "event" to event), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().send_code, mapOf("mobile" to mobile, "event" to event), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // The countdown starts only on success, so a failed send leaves the button
                 // enabled.

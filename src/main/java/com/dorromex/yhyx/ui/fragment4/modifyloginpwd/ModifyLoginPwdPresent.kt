@@ -33,7 +33,7 @@ class ModifyLoginPwdPresent : ModifyLoginPwdContract.Present() {
                 , mapOf(
                     "password" to password
                     , "new_password" to new_password
-        ), object : Net.Callback<Any>(mContext, true) {
+        ), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.changePassword()
             }

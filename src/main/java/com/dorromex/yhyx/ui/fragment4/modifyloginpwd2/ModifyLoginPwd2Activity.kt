@@ -35,7 +35,7 @@ class ModifyLoginPwd2Activity : BaseActivity<ModifyLoginPwd2Contract.Present>(),
         findViewById<TextView>(R.id.tv_smsCode).setOnClickListener {
             // The code for the current number is sent to the stored user mobile, not to a typed
             // field.
-            mPresenter?.send_code(MyApplication.getInstance().user.userinfo.mobile, "resetpwd")
+            mPresenter?.send_code(MyApplication.getInstance().user_2.userinfo.mobile, "resetpwd")
         }
         findViewById<TextView>(R.id.tv_smsCode2).setOnClickListener {
             // The new number is read when the button is clicked, so the code goes to whatever is
@@ -51,7 +51,7 @@ class ModifyLoginPwd2Activity : BaseActivity<ModifyLoginPwd2Contract.Present>(),
 
     override fun initAll() {
         findViewById<TextView>(R.id.tv_title).text = "更换手机号"
-        findViewById<TextView>(R.id.tv_mobile).text = "更换手机后，下次登录可使用新手机号登录。当前手机号:" + MyApplication.getInstance().user.userinfo.mobile
+        findViewById<TextView>(R.id.tv_mobile).text = "更换手机后，下次登录可使用新手机号登录。当前手机号:" + MyApplication.getInstance().user_2.userinfo.mobile
         // Each code button has its own timer, so the two countdowns run independently.
         timer = object : CountDownTimer(time, 1000) {
             override fun onTick(millisUntilFinished: Long) {

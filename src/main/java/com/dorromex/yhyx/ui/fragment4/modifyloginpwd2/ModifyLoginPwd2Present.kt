@@ -20,7 +20,7 @@ class ModifyLoginPwd2Present : ModifyLoginPwd2Contract.Present() {
                 , mapOf(
                 "mobile" to mobile
                 , "event" to event
-        ), object : Net.Callback<Any>(mContext, true) {
+        ), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // Lets the view lock the first code button and start its countdown.
                 mView?.send_code()
@@ -50,7 +50,7 @@ class ModifyLoginPwd2Present : ModifyLoginPwd2Contract.Present() {
                 , mapOf(
                 "mobile" to mobile
                 , "event" to event
-        ), object : Net.Callback<Any>(mContext, true) {
+        ), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.send_code2()
             }
@@ -91,7 +91,7 @@ class ModifyLoginPwd2Present : ModifyLoginPwd2Contract.Present() {
                 "mobile" to mobile
                 , "captcha" to captcha
                 , "old_captcha" to old_captcha
-        ), object : Net.Callback<Any>(mContext, true) {
+        ), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 mView?.changemobile()
             }

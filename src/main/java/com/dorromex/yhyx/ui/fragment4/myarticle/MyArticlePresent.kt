@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class MyArticlePresent : MyArticleContract.Present() {
     override fun getList(p: Int) {
-        Net.post(mContext, UrlUtils().getMyWorkList(), mapOf("p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().myWorkList, mapOf("p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped result is serialized and parsed again to turn it into a
                 // MyArticleBean. Nothing is delivered when mView is null.

@@ -7,7 +7,7 @@ import com.dorromex.yhyx.net.UrlUtils
 class MyFansPresent : MyFansContract.Present() {
 
     override fun getList(p: Int) {
-        Net.post(mContext, UrlUtils().getFansList(),
+        Net.post(mContext, UrlUtils().fansList,
                 mapOf("p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The response is turned back into JSON and parsed as a MyFansBean list.

@@ -58,7 +58,7 @@ class MyInfoActivity : BaseActivity<MyInfoContract.Present>(), MyInfoContract.Vi
         tv_title.text = "个人信息"
         val myApplication = MyApplication.getInstance()
         // Shows the cached user at once, then refreshes it from the server through the presenter.
-        getUserInfo(myApplication.user)
+        getUserInfo(myApplication.user_2)
         mPresenter?.getUserInfo()
         initDialog()
     }
@@ -183,7 +183,7 @@ class MyInfoActivity : BaseActivity<MyInfoContract.Present>(), MyInfoContract.Vi
                         // processLogic. If fewer than three regions come back, the missing slots
                         // keep their empty placeholder beans. The address is the three names
                         // joined with no separator, province then city then area.
-                        mPresenter?.profile("address", province_id = choosenRegionBeen[0].id.toString(), city_id = choosenRegionBeen[1].id.toString(), area_id = choosenRegionBeen[2].id.toString(), address = choosenRegionBeen[0].name + choosenRegionBeen[1].name + choosenRegionBeen[2].name)
+                        mPresenter?.profile("address", province = choosenRegionBeen[0].id.toString(), city = choosenRegionBeen[1].id.toString(), county = choosenRegionBeen[2].id.toString(), address = choosenRegionBeen[0].name + choosenRegionBeen[1].name + choosenRegionBeen[2].name)
                     }
                 }
             }
@@ -195,7 +195,7 @@ class MyInfoActivity : BaseActivity<MyInfoContract.Present>(), MyInfoContract.Vi
     override fun getUserInfo(userBean: UserBean?) {
         // The cache is overwritten even with null. With no userinfo the views keep their previous
         // text.
-        MyApplication.getInstance().user = userBean
+        MyApplication.getInstance().setUser(userBean)
         userBean?.userinfo?.let { user ->
             ImageLoader.loadHead(mContext, riv, user.avatar)
             tv_nickname.text = user.nickname
@@ -217,7 +217,7 @@ class MyInfoActivity : BaseActivity<MyInfoContract.Present>(), MyInfoContract.Vi
     /**
      * Every successful field update reloads the user and posts event 111 with an empty payload.
      */
-    override fun profile(type: String, vararg values: String) {
+    override fun profile(type: String, vararg values: String?) {
         mPresenter?.getUserInfo()
         EventBusUtils.post(EventBusUtils.EventMessage(111, ""))
     }

@@ -44,7 +44,7 @@ class RegisterActivity : BaseActivity<RegisterContract.Present>() ,RegisterContr
     }
     override fun register(userBean: UserBean?) {
         MyApplication.getInstance().token=userBean?.userinfo?.token
-        MyApplication.getInstance().user=userBean
+        MyApplication.getInstance().setUser(userBean)
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -89,7 +89,7 @@ class RegisterActivity : BaseActivity<RegisterContract.Present>() ,RegisterContr
                     ,choosenRegionBeen[2].id.toString())
         }
         tv_login.setOnClickListener { onBackPressed() }
-        tv_pro.setOnClickListener { startActivity<WebViewActivity>("url" to UrlUtils().getArchivesInfo()+"?id=9","title" to "银河星选用户协议") }
+        tv_pro.setOnClickListener { startActivity<WebViewActivity>("url" to UrlUtils().archivesInfo+"?id=9","title" to "银河星选用户协议") }
         tv_address.setOnClickListener {
             regionList()
         }
@@ -131,7 +131,7 @@ class RegisterActivity : BaseActivity<RegisterContract.Present>() ,RegisterContr
     }
 
     fun regionList() {
-        Net.post(mContext, UrlUtils().getArea(), mapOf("parent_id" to ""), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().area, mapOf("parent_id" to ""), object : Net.Callback(mContext, true) {
             override fun onSuccess(res: Any?) {
                 val list = ArrayList<RegionListBean>()
                 var aList: List<RegionListBean>

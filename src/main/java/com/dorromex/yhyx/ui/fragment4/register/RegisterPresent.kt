@@ -18,7 +18,7 @@ class RegisterPresent: RegisterContract.Present() {
             ToastUtils.showShort("请输入手机号")
             return
         }
-        Net.post(mContext, UrlUtils().getSend_code(), mapOf("mobile" to mobile,"event" to event), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().send_code, mapOf("mobile" to mobile,"event" to event), object : Net.Callback(mContext, true) {
             override fun onSuccess(res: Any?) {
                 // Only success starts the countdown, so after an error the button stays enabled.
                 mView?.send_code()
@@ -55,7 +55,7 @@ class RegisterPresent: RegisterContract.Present() {
             ToastUtils.showShort("请选择地址")
             return
         }
-        Net.post(mContext, UrlUtils().getRegister(), mapOf("mobile" to mobile,"code" to code
+        Net.post(mContext, UrlUtils().register, mapOf("mobile" to mobile,"code" to code
                 ,"password" to password,"province" to province,"city" to city
                 ,"county" to county,"invite_code" to invite_code), object : Net.Callback(mContext, true) {
             override fun onSuccess(res: Any?) {

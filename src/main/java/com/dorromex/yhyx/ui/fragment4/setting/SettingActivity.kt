@@ -53,9 +53,9 @@ class SettingActivity : BaseActivity<SettingContract.Present>(), SettingContract
         // here.
         findViewById<TextView>(R.id.tv_cache).text = FileUtils.getDirSize(cacheDir)
 
-        findViewById<TextView>(R.id.tv_mobile).text = MyApplication.getInstance().user.userinfo.mobile
+        findViewById<TextView>(R.id.tv_mobile).text = MyApplication.getInstance().user_2.userinfo.mobile
         // no_news == 1 shows the switch as on; any other value, including 2, shows it as off.
-        if (MyApplication.getInstance().user.userinfo.no_news == 1) {
+        if (MyApplication.getInstance().user_2.userinfo.no_news == 1) {
             findViewById<ImageView>(R.id.iv_no_news).setImageResource(R.drawable.onoff_on)
         } else {
             findViewById<ImageView>(R.id.iv_no_news).setImageResource(R.drawable.onoff_off)
@@ -89,7 +89,7 @@ class SettingActivity : BaseActivity<SettingContract.Present>(), SettingContract
         findViewById<ImageView>(R.id.iv_no_news).setOnClickListener {
             // Sends the opposite of the cached value: 1 becomes 2, and anything else becomes 1.
             // The cached user and the icon change only when the presenter calls profile() back.
-            if (MyApplication.getInstance().user.userinfo.no_news == 1) {
+            if (MyApplication.getInstance().user_2.userinfo.no_news == 1) {
                 mPresenter?.profile(2)
             } else {
                 mPresenter?.profile(1)
@@ -122,7 +122,7 @@ class SettingActivity : BaseActivity<SettingContract.Present>(), SettingContract
         }
 
         findViewById<LinearLayout>(R.id.ll_about_us).setOnClickListener {
-            startActivity<WebViewActivity>("url" to UrlUtils().getArchivesInfo() + "?id=5", "title" to "关于我们")
+            startActivity<WebViewActivity>("url" to UrlUtils().archivesInfo + "?id=5", "title" to "关于我们")
         }
 
         findViewById<LinearLayout>(R.id.ll_clear_cache).setOnClickListener {
@@ -144,11 +144,11 @@ class SettingActivity : BaseActivity<SettingContract.Present>(), SettingContract
         }
 
         findViewById<TextView>(R.id.tv_pro).setOnClickListener(View.OnClickListener {
-            startActivity<WebViewActivity>("url" to UrlUtils().getArchivesInfo() + "?id=9", "title" to "用户协议")
+            startActivity<WebViewActivity>("url" to UrlUtils().archivesInfo + "?id=9", "title" to "用户协议")
         })
 
         findViewById<TextView>(R.id.tv_pro11).setOnClickListener(View.OnClickListener {
-            startActivity<WebViewActivity>("url" to UrlUtils().getArchivesInfo() + "?id=42", "title" to "隐私政策")
+            startActivity<WebViewActivity>("url" to UrlUtils().archivesInfo + "?id=42", "title" to "隐私政策")
         })
 
         //点击 注销用户
@@ -229,9 +229,9 @@ class SettingActivity : BaseActivity<SettingContract.Present>(), SettingContract
     override fun profile(no_news: Int) {
         // Updates the cached user's flag and sets it back on MyApplication, so the value read on
         // the next tap matches the icon.
-        val user2 = MyApplication.getInstance().user
+        val user2 = MyApplication.getInstance().user_2
         user2.userinfo.no_news = no_news
-        MyApplication.getInstance().user = user2
+        MyApplication.getInstance().setUser(user2)
         if (user2.userinfo.no_news == 1) {
             findViewById<ImageView>(R.id.iv_no_news).setImageResource(R.drawable.onoff_on)
         } else {

@@ -17,7 +17,7 @@ class VipUpgradeActivity : BaseActivity<VipUpgradeContract.Present>(), VipUpgrad
     }
 
     override fun initAll() {
-        var userinfo = MyApplication.getInstance().user.userinfo
+        var userinfo = MyApplication.getInstance().user_2.userinfo
         ImageLoader.loadHead(mContext, riv, userinfo?.avatar)
         tv_name.text = userinfo.nickname
         // The header is filled from the cached user first; the upgrade figures arrive later

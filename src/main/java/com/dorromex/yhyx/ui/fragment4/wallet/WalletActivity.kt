@@ -45,7 +45,7 @@ class WalletActivity : BaseActivity<WalletContract.Present>(), WalletContract.Vi
         bean2.title = "消费余额"
         list.add(bean2)
 
-        val user = MyApplication.getInstance().getUser()
+        val user = MyApplication.getInstance().getUser_2()
 
         // Shop owners get an extra merchant balance tab
         if (user.userinfo.is_shop == 1){

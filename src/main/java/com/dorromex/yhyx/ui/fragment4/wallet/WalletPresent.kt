@@ -9,7 +9,7 @@ class WalletPresent : WalletContract.Present() {
     override fun balance() {
         // The request sends no parameters. Failures go to the view's onError, which does nothing
         // here.
-        Net.post(mContext, UrlUtils().getBalance(), mapOf(), object : Net.Callback(mContext, false){
+        Net.post(mContext, UrlUtils().balance, mapOf(), object : Net.Callback(mContext, false){
             override fun onError(apiException: Throwable?) {
                 mView?.onError()
             }

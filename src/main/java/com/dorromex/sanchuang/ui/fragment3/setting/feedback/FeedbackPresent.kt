@@ -32,7 +32,7 @@ class FeedbackPresent : FeedbackContract.Present() {
         val map = mutableMapOf<String, String>()
         map["img"] = img
         map["content"] = content
-        Net.post(mContext, UrlUtils().getAddFeedback(), map, object : Net.Callback<Any>() {
+        Net.post(mContext, UrlUtils().addFeedback, map, object : Net.Callback() {
             override fun onSuccess(t: Any?) {
                 mView?.feedback()
 
@@ -66,7 +66,7 @@ class FeedbackPresent : FeedbackContract.Present() {
                 File(arrayList[i].path)
             }
             fileList.add(file)
-            list.add("android_images/" + MyApplication.getInstance().user.userinfo.user_id + "/" + TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss")) + "_" + FileUtils.getFileName(file))
+            list.add("android_images/" + MyApplication.getInstance().user_2.userinfo.user_id + "/" + TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss")) + "_" + FileUtils.getFileName(file))
             isOK.add(false)
         }
         for (i in arrayList.indices) {

@@ -87,7 +87,7 @@ class ClassPddSearchResultActivity :
                 this.adapter?.getItem(position)
             CommodityDetail2Activity().startCommodityDetailActivity(
                 mContext, 3, zqSsPddBeanListMutableList?.id, goods_sn =
-                zqSsPddBeanListMutableList?.goods_sn, duo_id = zqSsPddBeanListMutableList?.zs_duo_id
+                zqSsPddBeanListMutableList?.goods_sn, zs_duo_id = zqSsPddBeanListMutableList?.zs_duo_id
             )
         }
 

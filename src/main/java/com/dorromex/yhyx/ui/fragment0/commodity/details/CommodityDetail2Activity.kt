@@ -85,10 +85,10 @@ class CommodityDetail2Activity : BaseActivity<CommodityDetailContract.Present>()
         return R.layout.activity_commodity_detail4
     }
 
-    private var type = 0
+    var type = 0
     private var id = ""
     var adapter: CommodityDetailAdapter? = null
-    private var modifyStock = false
+    var modifyStock = false
 
     override fun onEmpty() {
     }
@@ -253,10 +253,10 @@ class CommodityDetail2Activity : BaseActivity<CommodityDetailContract.Present>()
         }
     }
 
-    private var goods_sn = ""
+    var goods_sn = ""
     private var zs_duo_id = ""
-    private var mianDanId = ""
-    private val mKeplerAttachParameter = KeplerAttachParameter()
+    var mianDanId = ""
+    val mKeplerAttachParameter = KeplerAttachParameter()
 
     override fun processLogic() {
         // Type 2 skips the presenter fetch. The JingDongBean passed in the intent is rendered
@@ -292,7 +292,7 @@ class CommodityDetail2Activity : BaseActivity<CommodityDetailContract.Present>()
     private var shop_id = ""
     private var coupon_info = ""
     private var goods_url = ""
-    private var coupon_share_url = ""
+    var coupon_share_url = ""
     private var coupon_url = ""
     private var commission = ""
     @SuppressLint("SetTextI18n")

@@ -28,7 +28,7 @@ class CommodityDetailPresent : CommodityDetailContract.Present() {
         )
         // This is the only call here whose callback is built with true as its second argument; all
         // the others pass false.
-        Net.post<Any>(mContext, UrlUtils().getProductInfo, param, object : Net.Callback<Any>(mContext, true) {
+        Net.post(mContext, UrlUtils().getProductInfo, param, object : Net.Callback(mContext, true) {
 
 
             override fun onSuccess(data: Any?) {
@@ -76,7 +76,7 @@ class CommodityDetailPresent : CommodityDetailContract.Present() {
             "goods_sn" to goods_sn,
             "zs_duo_id" to zs_duo_id
         )
-        Net.post<Any>(mContext, UrlUtils().goodsCollectionAdd, param, object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().goodsCollectionAdd, param, object : Net.Callback(mContext, false) {
 
 
             override fun onSuccess(data: Any?) {
@@ -109,7 +109,7 @@ class CommodityDetailPresent : CommodityDetailContract.Present() {
             "goods_sn" to goods_sn,
             "zs_duo_id" to zs_duo_id
         )
-        Net.post<Any>(mContext, UrlUtils().goodsCollectionDel, param, object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().goodsCollectionDel, param, object : Net.Callback(mContext, false) {
 
 
             override fun onSuccess(data: Any?) {
@@ -142,7 +142,7 @@ class CommodityDetailPresent : CommodityDetailContract.Present() {
             "goods_sn" to goods_sn,
             "zs_duo_id" to zs_duo_id
         )
-        Net.post<Any>(mContext, UrlUtils().getShareLinks, param, object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().getShareLinks, param, object : Net.Callback(mContext, false) {
 
 
             override fun onSuccess(data: Any?) {
@@ -191,7 +191,7 @@ class CommodityDetailPresent : CommodityDetailContract.Present() {
             "type" to type,
             "goods_id" to goods_id
         )
-        Net.post<Any>(mContext, UrlUtils().goodsCollectionType, param, object : Net.Callback<Any>(mContext, false) {
+        Net.post(mContext, UrlUtils().goodsCollectionType, param, object : Net.Callback(mContext, false) {
 
 
             override fun onSuccess(data: Any?) {

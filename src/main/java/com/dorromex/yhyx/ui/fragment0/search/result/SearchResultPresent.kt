@@ -12,7 +12,7 @@ class SearchResultPresent : SearchResultContract.Present() {
     override fun search(keyword: String, type: Int, p: Int) {
         Net.post(
             mContext,
-            UrlUtils().getSearch(),
+            UrlUtils().search,
             mapOf("keyword" to keyword, "type" to type, "p" to p),
             object : Net.Callback(mContext, false) {
                 override fun onError(apiException: Throwable?) {

@@ -71,7 +71,7 @@ class JingDongFragment: BaseFragment<JingDongContract.Present>(), JingDongContra
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                 val item = this@JingDongFragment.adapter?.getItem(i)
-                CommodityDetail2Activity().startCommodityDetailActivity(mContext, 2, item?.goods_id, jingdong = item)
+                CommodityDetail2Activity().startCommodityDetailActivity(mContext, 2, item?.goods_id, jingDongBean = item)
             }
         })
     }

@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class JingDongPresent: JingDongContract.Present() {
     override fun getList(p: Int) {
-        Net.post(mContext, UrlUtils().getJdlist, params = mapOf("p" to p), callback = object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().getJdlist, map = mapOf("p" to p), netCallback = object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The payload is serialised back to JSON and parsed as a list of JingDongBean, so
                 // the list fields must match the bean's field names.
@@ -21,7 +21,7 @@ class JingDongPresent: JingDongContract.Present() {
     }
 
     override fun getList2(category_id: String, p: Int) {
-        Net.post(mContext, UrlUtils().getJdAppGoodsList, params = mapOf("category_id" to category_id, "p" to p), callback = object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().getJdAppGoodsList, map = mapOf("category_id" to category_id, "p" to p), netCallback = object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.getList(JSON.parseArray(JSON.toJSONString(t), JingDongBean::class.java))
             }

@@ -8,7 +8,7 @@ class PddPresent :PddContract.Present(){
     override fun getList2(category_id: String, p: Int) {
         // This request sends cat_id and p, while getList sends only p.
         Net.post(mContext,
-                UrlUtils().getGetZqPdList(),
+                UrlUtils().getZqPdList,
                 mapOf("cat_id" to category_id,
                     "p" to p),
                 object : Net.Callback(mContext,false){
@@ -25,7 +25,7 @@ class PddPresent :PddContract.Present(){
 
     override fun getList(p:Int) {
         Net.post(mContext,
-                UrlUtils().getGetIndexBottomPdd(),
+                UrlUtils().getIndexBottomPdd,
                 mapOf("p" to p),
                 object : Net.Callback(mContext,false){
                     override fun onSuccess(t: Any?) {

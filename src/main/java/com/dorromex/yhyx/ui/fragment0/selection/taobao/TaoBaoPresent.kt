@@ -10,7 +10,7 @@ import com.dorromex.yhyx.net.UrlUtils
  */
 class TaoBaoPresent:TaobaoContract.Present() {
     override fun getList(p: Int) {
-        Net.post(mContext, UrlUtils().getGetIndexBottomTb(), mapOf("p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().getIndexBottomTb, mapOf("p" to p), object : Net.Callback(mContext, false) {
             override fun onError(apiException: Throwable?) {
                 mView?.onError()
             }
@@ -27,7 +27,7 @@ class TaoBaoPresent:TaobaoContract.Present() {
 
     override fun getList2(category_id: String, p: Int) {
         // category_id is sent as material_id, together with a fixed ad_zone_id.
-        Net.post(mContext, UrlUtils().getTbGoodsList(), mapOf("ad_zone_id" to 110837500431,"material_id" to category_id,"p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().tbGoodsList, mapOf("ad_zone_id" to 110837500431,"material_id" to category_id,"p" to p), object : Net.Callback(mContext, false) {
             override fun onError(apiException: Throwable?) {
                 mView?.onError()
             }
@@ -41,7 +41,7 @@ class TaoBaoPresent:TaobaoContract.Present() {
     }
 
     override fun tbGoodsSearch(adzone_id: Int, q: String, sort: Int, p: Int) {
-        Net.post(mContext, UrlUtils().getTbGoodsSearch(), mapOf("ad_zone_id" to 110837500431,"q" to q,"sort" to sort,"p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().tbGoodsSearch, mapOf("ad_zone_id" to 110837500431,"q" to q,"sort" to sort,"p" to p), object : Net.Callback(mContext, false) {
             override fun onError(apiException: Throwable?) {
                 mView?.onError()
             }

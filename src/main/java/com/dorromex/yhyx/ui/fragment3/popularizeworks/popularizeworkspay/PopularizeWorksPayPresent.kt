@@ -20,7 +20,7 @@ class PopularizeWorksPayPresent : PopularizeWorksPayContract.Present() {
             "pay_type" to pay_type + 1
         )
 
-        Net.post(mContext, UrlUtils().getPaySpread(), map, object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().paySpread, map, object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
                 // The response is decoded by the type requested, not by its content; other types
                 // get no callback.

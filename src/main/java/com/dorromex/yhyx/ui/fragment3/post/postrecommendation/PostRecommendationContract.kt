@@ -17,8 +17,8 @@ class PostRecommendationContract {
          * Receives the caller's type unchanged and one entry per selected media item, in selection
          * order.
          */
-        fun upLoadFiles(type: Int, arrayList: List<String>)
-        fun typeList(recommendationTypeBean: List<RecommendationTypeBean>?)
+        fun upLoadFiles(type: Int, arrayList: MutableList<String>)
+        fun typeList(recommendationTypeBean: MutableList<RecommendationTypeBean>?)
         fun videoAdd()
     }
 

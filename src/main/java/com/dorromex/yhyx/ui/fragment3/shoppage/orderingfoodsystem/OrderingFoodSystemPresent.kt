@@ -7,7 +7,7 @@ import com.dorromex.yhyx.ui.fragment3.shoppage.ShopBean
 
 class OrderingFoodSystemPresent : OrderingFoodSystemContract.Present() {
     override fun shopInfo(shop_id: String) {
-        Net.post(mContext, UrlUtils().getShopInfo(), mapOf("shop_id" to shop_id), object : Net.Callback(mContext, true) {
+        Net.post(mContext, UrlUtils().shopInfo, mapOf("shop_id" to shop_id), object : Net.Callback(mContext, true) {
 
             override fun onSuccess(t: Any?) {
                 // The untyped response is written back to JSON and parsed again to turn it into a

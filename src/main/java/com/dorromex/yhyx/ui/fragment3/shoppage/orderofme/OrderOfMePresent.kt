@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class OrderOfMePresent : OrderOfMeContract.Present() {
     override fun getList(p: Int) {
-        Net.post(mContext, UrlUtils().getOrderList(), mapOf("p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().orderList, mapOf("p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // Round-trips the untyped response through JSON text to get a typed OrderOfMeBean
                 // list. An empty array reaches getList, not onEmpty.

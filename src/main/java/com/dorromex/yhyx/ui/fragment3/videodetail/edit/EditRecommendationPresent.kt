@@ -40,7 +40,7 @@ class EditRecommendationPresent : EditRecommendationContract.Present() {
             val file = File(path)
             list.add(file)
             val format = SimpleDateFormat("yyyyMMddHHmmss")
-            val user = MyApplication.getInstance().user.userinfo
+            val user = MyApplication.getInstance().user_2.userinfo
             val date = TimeUtils.getNowString(format)
             // The key is the user id, a yyyyMMddHHmmss timestamp and the file name. For example,
             // user 7 uploading a.jpg gives android_images/7/<14 digits>_a.jpg.

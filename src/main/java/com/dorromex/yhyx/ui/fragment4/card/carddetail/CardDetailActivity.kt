@@ -7,11 +7,9 @@ import com.dorromex.yhyx.base.BaseActivity
 
 class CardDetailActivity : BaseActivity<CardDetailContract.Present>(),CardDetailContract.View{
     /**
-     * Each read of mPresenter builds a new CardDetailPresent and attaches this view, so no
-     * instance is shared between reads.
+     * Builds a CardDetailPresent and attaches this view.
      */
-    override val mPresenter: CardDetailContract.Present
-        get() {
+    override fun getMPresenter(): CardDetailContract.Present {
             val present = CardDetailPresent()
             present.attachView(this)
             return present

@@ -26,11 +26,9 @@ import org.greenrobot.eventbus.ThreadMode
 class MyCollectionGoodsFragment : BaseFragment<MyCollectionGoodsContract.Present>(), MyCollectionGoodsContract.View {
 
     /**
-     * Each read builds a new presenter and attaches this view to it, so calls made through this
-     * property do not share one presenter instance.
+     * Builds the presenter and attaches this view to it.
      */
-    override val mPresenter: MyCollectionGoodsContract.Present
-        get() {
+    override fun getMPresenter(): MyCollectionGoodsContract.Present {
             val p = MyCollectionGoodsPresent()
             p.attachView(this)
             return p
@@ -150,7 +148,7 @@ class MyCollectionGoodsFragment : BaseFragment<MyCollectionGoodsContract.Present
         p--
     }
 
-    override fun getList(mutableList: List<MyCollectionGoodsBean>?) {
+    override fun getList(mutableList: MutableList<MyCollectionGoodsBean>?) {
         srl?.finishRefresh()
         srl?.finishLoadMore()
         if (mutableList != null) {

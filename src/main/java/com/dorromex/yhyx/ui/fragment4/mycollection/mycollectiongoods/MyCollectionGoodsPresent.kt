@@ -8,7 +8,7 @@ class MyCollectionGoodsPresent : MyCollectionGoodsContract.Present() {
 
     override fun getList(p: Int) {
         // The page number is sent as "p".
-        Net.post(mContext, UrlUtils().getGoodsCollectionList(), mapOf("p" to p), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().goodsCollectionList, mapOf("p" to p), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped result is written out to JSON and parsed back into a typed list of
                 // beans.
@@ -24,7 +24,7 @@ class MyCollectionGoodsPresent : MyCollectionGoodsContract.Present() {
 
     override fun collectionCancel(id: String) {
         // The comma-joined ids are sent under "id".
-        Net.post(mContext, UrlUtils().getGoodsCollectionCancel(), mapOf("id" to id), object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().goodsCollectionCancel, mapOf("id" to id), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.collectionCancel()
             }

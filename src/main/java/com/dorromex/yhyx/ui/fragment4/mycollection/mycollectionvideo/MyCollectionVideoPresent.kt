@@ -6,7 +6,7 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class MyCollectionVideoPresent:MyCollectionVideoContract.Present(){
 	override fun getList(p: Int) {
-		Net.post(mContext,UrlUtils().getCollectionList(),mapOf(
+		Net.post(mContext,UrlUtils().collectionList,mapOf(
 				"p" to p
 		),object : Net.Callback(mContext,false){
 			override fun onSuccess(t: Any?) {
@@ -23,7 +23,7 @@ class MyCollectionVideoPresent:MyCollectionVideoContract.Present(){
 	}
 
 	override fun collectionCancel(video_id:String) {
-		Net.post(mContext,UrlUtils().getCollectionCancel(),mapOf(
+		Net.post(mContext,UrlUtils().collectionCancel,mapOf(
 				"video_id" to video_id
 		),object : Net.Callback(mContext,false){
 			override fun onSuccess(t: Any?) {

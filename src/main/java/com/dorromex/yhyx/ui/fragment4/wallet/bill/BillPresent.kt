@@ -8,7 +8,7 @@ class BillPresent : BillContract.Present(){
     override fun getList(p: Int) {
         // The page number is sent as "p". Failures reach the view's onError, which rolls back its
         // page counter.
-        Net.post(mContext, UrlUtils().getAccountLog(), mapOf("p" to p), object : Net.Callback(mContext, false){
+        Net.post(mContext, UrlUtils().accountLog, mapOf("p" to p), object : Net.Callback(mContext, false){
             override fun onError(apiException: Throwable?) {
                 mView?.onError()
             }

@@ -7,7 +7,7 @@ import com.dorromex.yhyx.net.UrlUtils
 class ConsumptionLogPresent : ConsumptionLogContract.Present() {
 
     override fun getList(user_vip_id: String, shop_id: String, p: Int) {
-        Net.post(mContext, UrlUtils().getVipCardLog(),
+        Net.post(mContext, UrlUtils().vipCardLog,
                 mapOf("user_vip_id" to user_vip_id,
                         "shop_id" to shop_id,
                         "p" to p),

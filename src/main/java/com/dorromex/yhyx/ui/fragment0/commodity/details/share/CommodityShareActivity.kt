@@ -99,7 +99,7 @@ class CommodityShareActivity : BaseActivity<CommodityShareContract.Present>(), C
                     adapter?.notifyDataSetChanged()
                     getCount()
                 }
-                R.id.iv -> {
+                R.id.imageView -> {
                     //预览
                     val selectList = arrayListOf<LocalMedia>()
                     // Preview always shows the full image list, not just the checked ones. The

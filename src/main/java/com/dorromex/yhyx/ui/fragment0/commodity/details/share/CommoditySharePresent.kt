@@ -19,14 +19,14 @@ class CommoditySharePresent : CommodityShareContract.Present() {
         // type 5 sends "type" to 1, falls to the else branch and is parsed as ShareLinkBean.
         val typeX = if (type == 5) 1 else type
 
-        Net.post(mContext, UrlUtils().getGetShareLinks(), mapOf(
+        Net.post(mContext, UrlUtils().getShareLinks, mapOf(
             "type" to typeX, "id" to id,
             "shop_id" to shop_id,
             "goods_url" to goods_url,
             "goods_sn" to goods_sn,
             "zs_duo_id" to zs_duo_id,
             "coupon_url" to coupon_url
-        ), object : Net.Callback<ShareLinkBean>(mContext, true) {
+        ), object : Net.Callback(mContext, true) {
             // t arrives untyped. Writing it back to JSON and parsing it into the bean class gives
             // the view a typed object.
             override fun onSuccess(t: Any?) {
@@ -54,11 +54,11 @@ class CommoditySharePresent : CommodityShareContract.Present() {
      * not its createOrder.
      */
     override fun createOrder(type: Int, id: String, share_links: String,goods_sn: String) {
-        Net.post(mContext, UrlUtils().getCreateOrder(), mapOf(
+        Net.post(mContext, UrlUtils().createOrder, mapOf(
             "type" to type, "id" to id,
             "share_links" to share_links,
             "goods_sn" to goods_sn
-        ), object : Net.Callback<ShareLinkBean>(mContext, false) {
+        ), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 mView?.getShareLinks(JSON.parseObject(JSON.toJSONString(t), ShareLinkBean::class.java))
             }

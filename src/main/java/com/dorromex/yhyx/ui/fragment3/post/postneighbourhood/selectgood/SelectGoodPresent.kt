@@ -8,7 +8,7 @@ class SelectGoodPresent : SelectGoodContract.Present() {
     override fun getList(p: Int) {
         // The page number is the only request parameter.
         val map = mapOf<String, Any>("p" to p)
-        Net.post(mContext, UrlUtils().getNewOrder(), map, object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().newOrder, map, object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // t arrives untyped, so it is serialised back to JSON and parsed as a list of
                 // SelectGoodBean.

@@ -11,7 +11,7 @@ class MenuPresent : MenuContract.Present() {
     override fun shopGoodsList(shop_id: String) {
         val params = mapOf("shop_id" to shop_id)
 
-        Net.post(mContext, UrlUtils().getShopGoodsList(), params, object : Net.Callback(mContext, false) {
+        Net.post(mContext, UrlUtils().shopGoodsList, params, object : Net.Callback(mContext, false) {
             override fun onError(apiException: Throwable?) {
                 mView?.onError()
             }

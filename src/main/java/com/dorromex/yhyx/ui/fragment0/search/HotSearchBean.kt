@@ -1,0 +1,8 @@
+package com.dorromex.yhyx.ui.fragment0.search
+
+/**
+ * One hot search keyword.
+ */
+class HotSearchBean {
+    var keyword: String = ""
+}

@@ -1,0 +1,26 @@
+package com.dorromex.yhyx.ui.fragment3.shoppage.ordersubmit.remarks;
+
+/**
+ * One party-size label; isChecked marks the chosen one.
+ */
+public class PeopleNumBean {
+
+    private String content;
+    private boolean isChecked;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
+}

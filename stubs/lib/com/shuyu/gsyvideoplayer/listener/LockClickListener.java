@@ -1,0 +1,11 @@
+/*
+ * Stand-in for GSYVideoPlayer (not served here): our own small replacement. Told when the
+ * full-screen lock button is toggled.
+ */
+package com.shuyu.gsyvideoplayer.listener;
+
+import android.view.View;
+
+public interface LockClickListener {
+    void onClick(View view, boolean lock);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for GSYVideoPlayer (not served here): our own small replacement. Log helpers.
+ */
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+public class Debuger {
+    private static final String TAG = "GSYVideoPlayer";
+
+    public static void printfLog(String log) {
+        Log.i(TAG, String.valueOf(log));
+    }
+
+    public static void printfError(String log) {
+        Log.e(TAG, String.valueOf(log));
+    }
+}

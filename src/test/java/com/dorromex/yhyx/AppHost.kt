@@ -2,6 +2,8 @@ package com.dorromex.yhyx
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -15,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lzy.okgo.OkGo
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +43,9 @@ class AppHost : Closeable {
 
     val top: Activity get() = stack.last().controller.get()
 
+    /** False once the app's last activity has finished. */
+    val running: Boolean get() = stack.isNotEmpty()
+
     init {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*(info.requestedPermissions ?: emptyArray()))
@@ -48,7 +54,9 @@ class AppHost : Closeable {
     /** Starts the manifest's LAUNCHER activity. */
     fun launch(): AppHost {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no LAUNCHER activity")
-        return start(intent)
+        push(intent, null)
+        settle(2000)
+        return this
     }
 
     /** Starts an activity of the app from its intent, as the system would. */
@@ -73,14 +81,24 @@ class AppHost : Closeable {
         stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), requestIntent))
     }
 
-    /** Runs the main looper for [millis] of app time, letting network replies arrive meanwhile. */
-    fun settle(millis: Long = 1500) {
-        val end = System.nanoTime() + millis * 1_000_000
-        do {
+    /**
+     * Runs the main looper for at least [millis] of app time and until the app's requests have
+     * been answered (at most 10 s of real time), following the activities it starts and ends.
+     */
+    fun settle(millis: Long = 1000) {
+        val deadline = System.nanoTime() + 10_000_000_000L
+        var appTime = 0L
+        var quiet = 0
+        while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            appTime += 50
             follow()
-            Thread.sleep(10)
-        } while (System.nanoTime() < end)
+            val dispatcher = OkGo.getInstance().okHttpClient.dispatcher()
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                quiet = 0
+                Thread.sleep(5)
+            } else if (appTime >= millis && ++quiet >= 3) return
+        }
     }
 
     private fun follow() {
@@ -104,7 +122,14 @@ class AppHost : Closeable {
         }
     }
 
-    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    /** The dialog shown over the activity on top, if any. */
+    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === top }
+
+    private fun activityOf(context: Context): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
 
     private fun roots(): List<View> = listOfNotNull(dialog?.window?.decorView, top.window.decorView)
 
@@ -124,7 +149,7 @@ class AppHost : Closeable {
         val n = name.substringAfter('[').removeSuffix("]").toInt()
         if (v is RecyclerView) {
             v.scrollToPosition(n)
-            settle(200)
+            settle(100)
             return v.findViewHolderForAdapterPosition(n)?.itemView ?: error("no item $n in $idName")
         }
         return (v as ViewGroup).getChildAt(n)
@@ -139,7 +164,7 @@ class AppHost : Closeable {
 
     fun click(name: String) = apply { view(name).performClick(); settle() }
 
-    fun type(name: String, text: String) = apply { (view(name) as EditText).setText(text); settle(300) }
+    fun type(name: String, text: String) = apply { (view(name) as EditText).setText(text); settle(100) }
 
     fun back() = apply {
         val d = dialog

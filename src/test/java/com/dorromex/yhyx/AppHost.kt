@@ -59,6 +59,17 @@ class AppHost : Closeable {
         return this
     }
 
+    /**
+     * From the start: agrees to the first-run dialog, opens the Me tab, which asks to log in, and
+     * logs in with mobile and password (the stand-in's demo account by default); ends on the Me tab.
+     */
+    fun launchLoggedIn(mobile: String = "13800000000", password: String = "123456"): AppHost {
+        launch().click("tv_right").click("tab4")
+        type("et_mobile", mobile).type("et_pwd", password).click("cb").click("tv_login")
+        check(top.javaClass.simpleName == "MainActivity") { "login failed: " + texts() }
+        return click("tab4")
+    }
+
     /** Starts an activity of the app from its intent, as the system would. */
     fun start(intent: Intent): AppHost {
         push(intent, null)
@@ -103,7 +114,7 @@ class AppHost : Closeable {
 
     private fun follow() {
         while (true) {
-            val next = shadowOf(app).nextStartedActivityForResult
+            val next = nextStarted()
             if (next != null) {
                 if (next.intent.component == null) continue // another app's screen (browser, dialer): not here
                 push(next.intent, if (next.requestCode >= 0) next.intent else null)
@@ -216,5 +227,39 @@ class AppHost : Closeable {
         server.stop()
         System.clearProperty("http.proxyHost")
         System.clearProperty("http.proxyPort")
+    }
+
+    /**
+     * Draws the screen on top twice, as frames on a device would, so what moves only while drawn
+     * (a ViewPager's smooth page change after a tab tap) reaches its end.
+     */
+    fun draw() = apply {
+        repeat(2) {
+            val root = top.window.decorView
+            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            settle(100)
+        }
+    }
+
+    /** Activities started and not yet followed, oldest first (Robolectric hands out the newest first). */
+    private val startedQueue = ArrayDeque<org.robolectric.shadows.ShadowActivity.IntentForResult>()
+
+    private fun nextStarted(): org.robolectric.shadows.ShadowActivity.IntentForResult? {
+        startedQueue.addAll(generateSequence { shadowOf(app).nextStartedActivityForResult }.toList().asReversed())
+        return startedQueue.removeFirstOrNull()
+    }
+
+    /** Scrolls the view with that id name into sight, as a user's swipe would (for views below the fold). */
+    fun reveal(name: String) = apply {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        val v = roots().firstNotNullOfOrNull { r -> all(r).firstOrNull { it.id == id && it.isShown } } ?: error("no view $name on ${top.javaClass.simpleName}")
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        settle(100)
+    }
+
+    /** Scrolls the list with that id name to its end, as a user's swipe up would (a list loads its next page there). */
+    fun scrollToEnd(name: String) = apply {
+        (view(name) as RecyclerView).scrollBy(0, 1_000_000)
+        settle()
     }
 }

@@ -77,6 +77,10 @@ class NeighbourhoodFragment : BaseFragment<NeighbourhoodContract.Present>(), Nei
                 p = 1
                 RxPermissions(activity ?: throw NullPointerException()).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { t ->
                     if (t) {
+                        // The AMap client (11.x) starts only once told the privacy notice was
+                        // shown and agreed to, as the user did in the first-run dialog.
+                        AMapLocationClient.updatePrivacyShow(activity, true, true)
+                        AMapLocationClient.updatePrivacyAgree(activity, true)
                         mLocationClient = AMapLocationClient(activity)
                         mLocationClient?.setLocationListener(mAMapLocationListener)
                         mLocationOption = AMapLocationClientOption()

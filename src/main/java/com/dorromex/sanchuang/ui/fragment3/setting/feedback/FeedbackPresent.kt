@@ -17,6 +17,7 @@ import com.dorromex.yhyx.util.utilcode.TimeUtils
 import com.dorromex.yhyx.util.utilcode.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
 
+import org.jetbrains.anko.runOnUiThread
 import java.io.File
 import java.text.SimpleDateFormat
 
@@ -77,11 +78,13 @@ class FeedbackPresent : FeedbackContract.Present() {
                         override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
                             // Reports completed files, not bytes. With two of three done, every
                             // byte callback shows "2/3".
-                            mView?.onUploadProgress("${isOK.count { it }}/${list.size}")
+                            mContext?.runOnUiThread { mView?.onUploadProgress("${isOK.count { it }}/${list.size}") }
                         }
                     },
                     object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                            // The SDK calls back on its worker threads; the view is reached on the UI thread.
+                            mContext?.runOnUiThread {
                             isOK[i] = true
                             // report back once every file has been uploaded
                             if (isOK.all { it }) {
@@ -90,13 +93,16 @@ class FeedbackPresent : FeedbackContract.Present() {
                                 // finished in.
                                 mView?.upLoadFiles(type, list)
                             }
+                            }
                         }
 
                         // A single failure leaves its flag false, so the all check never passes
                         // and feedback is not sent for this batch. The other uploads keep running.
                         override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                            mContext?.runOnUiThread {
                             mView?.onUploadFinish()
                             mView?.onError()
+                            }
                         }
                     })
         }

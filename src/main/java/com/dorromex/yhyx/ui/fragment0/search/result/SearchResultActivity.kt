@@ -88,6 +88,7 @@ class SearchResultActivity : BaseActivity<SearchResultContract.Present>(), Searc
                 ToastUtils.showLong("请输入搜索内容")
                 return@setOnClickListener
             }
+            keyword = str
             saveHistory(str)
             // Starts a refresh, which resets p to 1 and replaces the list instead of appending.
             srl?.autoRefresh()

@@ -1,0 +1,103 @@
+package com.dorromex.yhyx.ui.fragment0.notification
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dorromex.danwan.ui.fragment1.newslist.NewsListActivity
+import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.ui.demo.GeneralLoadFragmentActivity
+import com.dorromex.yhyx.util.RefreshEvent
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Messages jobs 12.1–12.3: the message centre, a message list and a message, push notifications. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+    private val host = AppHost()
+
+    @After
+    fun close() = host.close()
+
+    private fun centre() = host.launchLoggedIn().click("iv_message")
+
+    private fun shown(id: String) = host.top.findViewById<View>(host.app.resources.getIdentifier(id, "id", host.app.packageName)).visibility == View.VISIBLE
+
+    private fun rows() = (host.view("rv") as RecyclerView).adapter!!.itemCount
+
+    @Test
+    fun centreShowsLatestOfEachKindWithBadges() {
+        host.launchLoggedIn()
+        assertEquals(View.VISIBLE, host.view("iv0").visibility)
+        host.click("iv_message")
+        assertTrue(host.top is GeneralLoadFragmentActivity)
+        assertEquals("消息", host.text("tv_title"))
+        assertEquals("系统通知 12：平台规则已更新，请及时查看。", host.text("tv_content"))
+        assertEquals("活动公告 3：限时秒杀今晚 20:00 开抢！", host.text("tv_content2"))
+        assertEquals("私信 2：您的佣金 2.20 元已到账。", host.text("tv_content3"))
+        assertTrue(shown("iv0") && shown("iv2") && shown("iv3"))
+    }
+
+    @Test
+    fun readingMessagesClearsTheirBadge() {
+        centre().click("ll3")
+        assertTrue(host.top is NewsListActivity)
+        assertEquals("银河私信", host.text("tv_title"))
+        assertEquals(2, rows())
+        assertEquals(listOf("未读", "未读"), host.texts().filter { it == "未读" || it == "已读" })
+        host.click("rv[1]")
+        assertEquals("私信 1：您的佣金 1.20 元已到账。", host.text("tv"))
+        host.back().back()
+        assertTrue(host.top is GeneralLoadFragmentActivity)
+        assertTrue(!shown("iv3") && shown("iv0"))
+    }
+
+    @Test
+    fun listPagesOnAndShowsReadAfterRefresh() {
+        centre().click("ll0")
+        assertEquals(10, rows())
+        val srl = host.view("srl") as SmartRefreshLayout
+        srl.autoLoadMore()
+        host.settle()
+        assertEquals(12, rows())
+        srl.autoLoadMore()
+        host.settle()
+        assertEquals(12, rows())
+        srl.autoRefresh()
+        host.settle()
+        assertEquals(10, rows())
+        assertTrue(host.texts().none { it == "未读" })
+    }
+
+    class Badge {
+        val events = ArrayList<RefreshEvent>()
+        @Subscribe
+        fun on(e: RefreshEvent) { events.add(e) }
+    }
+
+    @Test
+    fun pushNotificationAsksForABadgeRefresh() {
+        host.launch()
+        val badge = Badge()
+        EventBus.getDefault().register(badge)
+        try {
+            val extras = Bundle().apply {
+                putInt("cn.jpush.android.NOTIFICATION_ID", 7)
+                putString("cn.jpush.android.ALERT", "您有一条新消息")
+            }
+            host.app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .addCategory(host.app.packageName).setPackage(host.app.packageName).putExtras(extras))
+            host.settle()
+            assertEquals(listOf(4), badge.events.map { it.type })
+        } finally {
+            EventBus.getDefault().unregister(badge)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.dorromex.yhyx.ui.fragment3
+
+import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
+import com.dorromex.yhyx.ui.fragment3.videodetail.edit.EditRecommendationActivity
+import com.dorromex.yhyx.ui.fragment4.myarticle.MyArticleActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 7.12 (owner menu), 7.17 and 7.18 on my own first video (我的作品 → video 201). */
+@RunWith(RobolectricTestRunner::class)
+class MyVideoTest {
+    private val host = AppHost()
+
+    @After
+    fun close() = host.close()
+
+    /** 7.12 and 7.17: my own video hides follow and favourite and offers 编辑; the edit shows on the video. */
+    @Test
+    fun editsMyVideo() {
+        host.toMyWorks().openVideo("rv[1]")
+        assertFalse(host.texts().contains("+关注"))
+        host.click("iv_more")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("编辑", "删除")))
+        assertFalse(host.texts().contains("推广作品"))
+        host.click("ll5")
+        assertTrue(host.top is EditRecommendationActivity)
+        assertEquals("我的好物分享 1", host.text("et_brief"))
+        assertEquals("推荐", host.see("tv_type"))
+        host.fill("et_brief", "换个说法再推荐").tap("tv_submit")
+        assertTrue(host.top is VideoDetailActivity)
+        assertEquals("换个说法再推荐", host.text("tv_brief_recommendation"))
+    }
+
+    /** 7.18: deleting asks first; cancel keeps the video, confirming removes it from 我的作品. */
+    @Test
+    fun deletesMyVideoAfterConfirming() {
+        host.toMyWorks()
+        assertEquals("11", host.text("tv_count"))
+        host.openVideo("rv[1]").click("iv_more").click("ll6")
+        assertTrue(host.texts().contains("确定要删除吗？"))
+        host.click("text:取消")
+        assertTrue(host.top is VideoDetailActivity)
+        host.click("iv_more").click("ll6").click("text:确定")
+        assertTrue(host.top is MyArticleActivity)
+        host.refresh()
+        assertEquals("10", host.text("tv_count"))
+        assertFalse(host.texts().contains("我的好物分享 1"))
+    }
+}

@@ -1,0 +1,180 @@
+package com.dorromex.yhyx.ui.fragment3
+
+import android.app.DownloadManager
+import android.content.Context
+import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.R
+import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
+import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
+import com.dorromex.yhyx.ui.fragment3.videodetail.allcomment.AllCommentActivity
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer.CURRENT_STATE_NORMAL
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer.CURRENT_STATE_PLAYING
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 7.2–7.13 on the first video of the 推荐 list (video 101 by 小美的好物分享, 24 comments). */
+@RunWith(RobolectricTestRunner::class)
+class VideoDetailTest {
+    private val host = AppHost()
+
+    @After
+    fun close() = host.close()
+
+    private val player get() = (host.top as VideoDetailActivity).detailPlayer!!
+
+    /** 7.2: on mobile data it asks before playing; cancel leaves it stopped, agreeing plays and is remembered. */
+    @Test
+    fun watchesAVideo() {
+        host.toVideos().click("rv[0]")
+        assertTrue(host.texts().contains("当前不是WiFi网络，播放将消耗流量，是否继续？"))
+        host.click("text:取消")
+        assertEquals(CURRENT_STATE_NORMAL, player.currentState)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("小美的好物分享", "这款保温杯真的好用 #1")))
+        host.back().click("rv[1]").click("text:继续播放")
+        assertEquals(CURRENT_STATE_PLAYING, player.currentState)
+        host.back().click("rv[2]")
+        assertNull(host.dialog)
+        assertEquals(CURRENT_STATE_PLAYING, player.currentState)
+    }
+
+    /** 7.3 and 7.4: like and favourite toggle, each state read back from the server. */
+    @Test
+    fun likesAndFavourites() {
+        host.toVideos().openVideo()
+        assertEquals("11赞", host.text("tv_fabulous_num"))
+        host.click("iv_fabulous")
+        assertEquals("取消点赞", toast())
+        assertEquals("10赞", host.text("tv_fabulous_num"))
+        assertEquals(R.drawable.common_iocn_dianzan_n, host.imageRes("iv_fabulous"))
+        host.click("iv_fabulous")
+        assertEquals("点赞成功", toast())
+        assertEquals("11赞", host.text("tv_fabulous_num"))
+        host.click("iv_collection")
+        assertEquals("取消收藏", toast())
+        host.back().openVideo()
+        assertEquals(R.drawable.common_iocn_sc_n, host.imageRes("iv_collection"))
+        host.click("iv_collection")
+        assertEquals("收藏成功", toast())
+        assertEquals(R.drawable.common_iocn_sc_s, host.imageRes("iv_collection"))
+    }
+
+    /** 7.5: unfollow and follow again; the author then heads the 关注 tab's list (newest first). */
+    @Test
+    fun followsTheAuthor() {
+        host.toVideos().openVideo()
+        assertEquals("取消关注", host.text("tv_follow"))
+        host.click("tv_follow")
+        assertEquals("取消关注成功", toast())
+        assertEquals("+关注", host.text("tv_follow"))
+        host.click("tv_follow")
+        assertEquals("关注成功", toast())
+        assertEquals("取消关注", host.text("tv_follow"))
+        host.back().click("tab3")
+        assertTrue(host.texts().toString(), host.texts().contains("小美的好物分享"))
+    }
+
+    /** 7.6: 12 comments, newest first, 10 a page; the last one carries its replies. */
+    @Test
+    fun readsComments() {
+        host.toVideos().openVideo()
+        assertEquals("24评论", host.text("tv_review_num"))
+        assertEquals(11, host.count())
+        assertTrue(host.textAt("rv[1]/tv_content").startsWith("看起来不错，已下单 12"))
+        host.scrollToEnd()
+        assertEquals(13, host.count())
+        assertTrue(host.textAt("rv[12]/tv_content").startsWith("看起来不错，已下单 1 "))
+        assertEquals("查看全部回复", host.textAt("rv[12]/tv_all_reply"))
+    }
+
+    /** 7.7: a comment goes to the top of the list and into the count. */
+    @Test
+    fun postsAComment() {
+        host.toVideos().openVideo().click("ll_input").type("et_content", "求链接").click("tv_send")
+        assertEquals("评论成功", toast())
+        assertNull(host.dialog)
+        assertEquals("25评论", host.text("tv_review_num"))
+        assertTrue(host.textAt("rv[1]/tv_content").startsWith("求链接"))
+    }
+
+    /** Blank comments and empty replies are refused and the dialog stays open. */
+    @Test
+    fun refusesEmptyCommentAndReply() {
+        host.toVideos().openVideo().click("ll_input").type("et_content", "  ").click("tv_send")
+        assertEquals("请输入评论内容", toast())
+        assertTrue(host.dialog != null)
+        host.back().tapAt("rv[1]/tv_reply").click("tv_send")
+        assertEquals("请输入回复内容", toast())
+        assertTrue(host.dialog != null)
+        host.back().refresh()
+        assertEquals("24评论", host.text("tv_review_num"))
+    }
+
+    /** 7.8 and 7.9: a reply shows under its comment; comments and replies take and drop likes. */
+    @Test
+    fun repliesAndLikesComments() {
+        host.toVideos().openVideo().tapAt("rv[1]/tv_reply")
+        assertEquals("回复：好友2号", (host.view("et_content") as android.widget.EditText).hint.toString())
+        host.type("et_content", "谢谢分享").click("tv_send")
+        assertEquals("评论成功", toast())
+        assertTrue(host.textAt("rv[1]/rv_child[0]/tv_content").startsWith("谢谢分享"))
+        host.tapAt("rv[1]/ll_fabulous")
+        assertEquals("点赞成功", toast())
+        assertEquals("1", host.textAt("rv[1]/tv_fabulous_num"))
+        host.tapAt("rv[1]/ll_fabulous")
+        assertEquals("取消点赞", toast())
+        assertEquals("0", host.textAt("rv[1]/tv_fabulous_num"))
+        host.tapAt("rv[1]/rv_child[0]/ll_fabulous2")
+        assertEquals("点赞成功", toast())
+        assertEquals("1", host.textAt("rv[1]/rv_child[0]/tv_fabulous_num2"))
+    }
+
+    /** 7.10: all replies of a comment, where one can reply and like too. */
+    @Test
+    fun readsAllReplies() {
+        host.toVideos().openVideo().tapAt("rv[1]/tv_reply").type("et_content", "第一条回复").click("tv_send")
+        host.tapAt("rv[1]/tv_all_reply")
+        assertTrue(host.top is AllCommentActivity)
+        assertTrue(host.textAt("rv[0]/tv_content").startsWith("看起来不错，已下单 12"))
+        assertEquals(2, host.count())
+        host.tapAt("rv[0]/tv_content").type("et_content", "第二条回复").click("tv_send")
+        assertEquals("评论成功", toast())
+        assertEquals(3, host.count())
+        host.tapAt("rv[0]/ll_fabulous")
+        assertEquals("1", host.textAt("rv[0]/tv_fabulous_num"))
+        host.tapAt("rv[1]/ll_fabulous2")
+        assertEquals("点赞成功", toast())
+        assertEquals("1", host.textAt("rv[1]/tv_fabulous_num2"))
+    }
+
+    /** 7.11: the video goes to the system's download manager. */
+    @Test
+    fun downloadsTheVideo() {
+        host.toVideos().openVideo().click("iv_download")
+        assertEquals("下载开始", toast())
+        val downloads = shadowOf(host.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        val request = (0L..1L).firstNotNullOf { downloads.getRequest(it) }
+        assertEquals("http://backend.example/static/video/va1.mp4", shadowOf(request).uri.toString())
+    }
+
+    /** 7.12: another user's video offers only sharing (no apps here to share to); 7.13: its product. */
+    @Test
+    fun sharesAndOpensTheProduct() {
+        host.toVideos().openVideo().click("iv_more")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("微信", "微博")))
+        assertFalse(host.texts().contains("编辑"))
+        host.click("ll0")
+        assertEquals("请安装微信", toast())
+        assertNull(host.dialog)
+        host.tap("iv_car")
+        assertTrue(host.top is CommodityDetail2Activity)
+        assertEquals("tb01", host.top.intent.getStringExtra("id"))
+    }
+}

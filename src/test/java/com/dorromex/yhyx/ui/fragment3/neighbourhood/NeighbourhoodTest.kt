@@ -1,0 +1,96 @@
+package com.dorromex.yhyx.ui.fragment3.neighbourhood
+
+import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.ui.fragment3.post.PostActivity
+import com.dorromex.yhyx.ui.fragment3.post.postneighbourhood.selectgood.SelectGoodActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopPageActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.clickIn
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.count
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.pickVideo
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.revealHere
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.textIn
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toNearby
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toast
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.waitFor
+import com.dorromex.yhyx.ui.fragment3.shoppage.orderingfoodsystem.gooddetail.GoodDetailActivity
+import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
+import com.dorromex.yhyx.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 8.1–8.4: nearby shop videos, watching one, its dish and shop, publishing one. */
+@RunWith(RobolectricTestRunner::class)
+class NeighbourhoodTest {
+    private val host = AppHost()
+
+    @After
+    fun close() = host.close()
+
+    /** 8.1: the location client fails here, so the list is asked for with no stored position. */
+    @Test
+    fun listsNearbyShopVideosPageByPage() {
+        val t0 = System.nanoTime()
+        host.toNearby()
+        println("P6 nearby after ${(System.nanoTime() - t0) / 1_000_000} ms")
+        assertEquals(10, host.count())
+        assertEquals("张记小馆", host.textIn("rv[0]", "tv_name"))
+        println("P6 texts " + host.texts())
+        (host.view("rv") as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 100_000)
+        host.settle()
+        assertEquals(17, host.count())
+        (host.view("rv") as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 100_000)
+        host.settle()
+        assertEquals(17, host.count())
+    }
+
+    /** 8.2, 8.3: a shop video shows its shop, dish and distance; the dish and the shop open. */
+    @Test
+    fun watchesAShopVideoAndOpensItsDishAndShop() {
+        host.toNearby().click("rv[0]")
+        if (host.dialog != null) host.click("text:继续播放")
+        assertTrue(host.top is VideoDetailActivity)
+        println("P6 video " + host.texts())
+        assertEquals("张记小馆", host.text("tv_shop_name"))
+        assertEquals("1.2km", host.text("tv_distance"))
+        host.reveal("iv_car").click("iv_car")
+        assertTrue(host.top is GoodDetailActivity)
+        println("P6 dish " + host.texts())
+        host.back().reveal("tv_shop_name").click("tv_shop_name")
+        assertTrue(host.top is ShopPageActivity)
+        assertTrue(host.texts().contains("杭州市西湖区文三路 1 号"))
+    }
+
+    /** 8.4: a shop owner publishes a video with a dish; it heads the nearby list. */
+    @Test
+    fun shopOwnerPublishesAVideoWithADish() {
+        host.toNearby("13800000004").click("iv_post")
+        assertTrue(host.top is PostActivity)
+        host.click("ll_select_good").click("rv[1]").click("tv_right")
+        assertEquals("西湖醋鱼", host.text("tv_name"))
+        host.pickVideo().type("et_brief", "今日鲜鱼").revealHere("tv_submit").click("tv_submit")
+        host.waitFor("the post") { host.top is MainActivity }
+        host.draw().waitFor("the new video") { host.textIn("rv[0]", "tv_like_num") == "0" }
+        host.click("rv[0]")
+        if (host.dialog != null) host.click("text:继续播放")
+        assertTrue(host.texts().toString(), host.texts().contains("今日鲜鱼"))
+        assertEquals("西湖醋鱼", host.reveal("tv_shop_name2").text("tv_shop_name2"))
+    }
+
+    /** 8.4: publishing asks for a video, a text and a dish, in that order; a dish must be ticked. */
+    @Test
+    fun publishingRefusesMissingParts() {
+        host.toNearby("13800000004").click("iv_post").revealHere("tv_submit").click("tv_submit")
+        assertEquals("请选择视频", toast())
+        host.pickVideo().revealHere("tv_submit").click("tv_submit")
+        assertEquals("请添加文案", toast())
+        host.type("et_brief", "今日鲜鱼").revealHere("tv_submit").click("tv_submit")
+        assertEquals("请选择商品", toast())
+        host.revealHere("ll_select_good").click("ll_select_good").click("tv_right")
+        assertEquals("请选择菜品", toast())
+        assertTrue(host.top is SelectGoodActivity)
+    }
+}

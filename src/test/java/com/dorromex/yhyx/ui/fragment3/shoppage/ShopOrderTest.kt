@@ -1,0 +1,219 @@
+package com.dorromex.yhyx.ui.fragment3.shoppage
+
+import com.alibaba.fastjson.JSONObject
+import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.clickIn
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.count
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.revealHere
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.textIn
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toMenu
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toShopPage
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toast
+import com.dorromex.yhyx.ui.fragment3.shoppage.orderingfoodsystem.OrderingFoodSystemActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.orderingfoodsystem.gooddetail.GoodDetailActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.orderofmedetail.OrderOfMeDetailActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.orderpay.OrderPayActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.ordersubmit.OrderSubmitActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.vipbe.VipBeActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.vipbepay.VipBePayActivity
+import com.dorromex.yhyx.ui.fragment4.myorder.MyOrderActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 8.5–8.12: a shop's page, ordering from its menu, paying, its VIP card, my food orders. */
+@RunWith(RobolectricTestRunner::class)
+class ShopOrderTest {
+    private val host = AppHost()
+
+    @After
+    fun close() = host.close()
+
+    private fun fans() = host.revealHere("tv_fans_num").text("tv_fans_num").toInt()
+
+    /** The menu with [n] of its first dish in the cart, on the order form. */
+    private fun toOrderForm(mobile: String = "13800000000", n: Int = 1): AppHost {
+        host.toMenu(mobile)
+        repeat(n) { host.clickIn("rv_right[0]", "iv_plus") }
+        return host.click("tv_jie_suan")
+    }
+
+    /** 8.5: the shop page shows the shop; unfollowing and following again go to the server and back. */
+    @Test
+    fun visitsAShopAndTogglesFollow() {
+        host.toShopPage()
+        assertTrue(host.top is ShopPageActivity)
+        assertTrue(host.texts().containsAll(listOf("张记小馆", "杭州市西湖区文三路 1 号", "地道家常菜，欢迎光临")))
+        assertEquals("取消关注", host.text("btn_follow"))
+        val fans = fans()
+        host.click("btn_follow")
+        assertEquals("取消关注成功", toast())
+        assertEquals("+关注", host.text("btn_follow"))
+        assertEquals(fans - 1, fans())
+        host.click("btn_follow")
+        assertEquals("关注成功", toast())
+        assertEquals("取消关注", host.text("btn_follow"))
+        assertEquals(fans, fans())
+    }
+
+    /** 8.6: + and − count dishes into the cart; the cart lists them and clears them; an empty cart can't check out. */
+    @Test
+    fun ordersFromTheMenuWithACart() {
+        host.toMenu()
+        assertTrue(host.texts().containsAll(listOf("招牌菜", "主食", "宫保鸡丁")))
+        host.clickIn("rv_right[0]", "iv_plus").clickIn("rv_right[1]", "iv_plus").clickIn("rv_right[1]", "iv_plus")
+        assertEquals("3", host.text("tv_count"))
+        assertEquals("168.0", host.text("tv_money"))
+        host.clickIn("rv_right[1]", "iv_minus")
+        assertEquals("100.0", host.text("tv_money"))
+        host.click("cl_cart_all")
+        assertTrue(host.texts().containsAll(listOf("已选商品", "宫保鸡丁", "西湖醋鱼")))
+        host.click("tv_clear")
+        assertFalse(host.texts().contains("宫保鸡丁"))
+        assertEquals("0.0", host.text("tv_money"))
+        host.back()
+        assertEquals("0.0", host.text("tv_money"))
+        host.click("tv_jie_suan")
+        assertEquals("请选择商品", toast())
+        assertTrue(host.top is OrderingFoodSystemActivity)
+    }
+
+    /** 8.6: a dish found by search goes into the same cart and checks out; 商家 shows the shop's details. */
+    @Test
+    fun searchesDishesAndShowsTheShopTab() {
+        host.toMenu().click("iv_search_goods").type("et_search_content", "面")
+        assertTrue(host.texts().contains("葱油拌面"))
+        assertFalse(host.texts().contains("宫保鸡丁"))
+        host.clickIn("rv_right[0]", "iv_plus")
+        assertEquals("10.0", host.text("tv_money"))
+        host.click("tv_jie_suan")
+        assertTrue(host.top is OrderSubmitActivity)
+        assertTrue(host.texts().contains("葱油拌面"))
+        host.back()
+        assertEquals("10.0", host.text("tv_money"))
+        host.click("text:商家").draw()
+        assertEquals("营业时间：10:00-22:00", host.text("tv_time"))
+        assertEquals("杭州市西湖区文三路 1 号", host.text("tv_address"))
+    }
+
+    /** 8.7, 8.8: a dish's page shows it; sharing needs WeChat, which this phone lacks; 立即下单 orders it alone. */
+    @Test
+    fun viewsADishSharesItAndOrdersIt() {
+        host.toMenu().click("rv_right[0]")
+        assertTrue(host.top is GoodDetailActivity)
+        assertEquals("32.00", host.text("tv_discount_price"))
+        assertEquals("￥38.00", host.text("tv_price"))
+        host.reveal("tv_content")
+        assertEquals("宫保鸡丁", host.text("tv_name"))
+        assertEquals("花生香脆，微辣", host.text("tv_content"))
+        host.click("iv_share").click("ll0")
+        assertEquals("分享错误，请安装客户端", toast())
+        host.click("tv_submit")
+        assertTrue(host.top is OrderSubmitActivity)
+        assertEquals("32.0", host.text("tv_money"))
+    }
+
+    /** 8.9, 8.10: table, people and remarks go with the order; paid from the balance it is done in 我的订单. */
+    @Test
+    fun submitsAFoodOrderAndPaysFromTheBalance() {
+        toOrderForm(n = 2)
+        assertEquals("64.0", host.text("tv_money"))
+        assertEquals("¥12.0", host.revealHere("tv_money_discount").text("tv_money_discount"))
+        host.click("ll_remarks").click("rv[1]").click("rv2[0]").click("rv2[3]").revealHere("btn_submit").click("btn_submit")
+        assertEquals("2人/不要辣,微微辣", host.text("tv_remarks"))
+        host.type("et_table", "A3").click("ll1").click("tv_submit")
+        assertTrue(host.top is OrderPayActivity)
+        assertEquals("¥64.00", host.text("tv_money"))
+        host.click("ll2").click("tv_submit")
+        assertEquals("支付成功", toast())
+        assertTrue(host.top is OrderingFoodSystemActivity)
+        assertEquals("0.0", host.text("tv_money"))
+        host.click("iv_order")
+        assertEquals("64.00", host.textIn("rv[0]", "tv_money"))
+        assertEquals("已完成", host.textIn("rv[0]", "tv_status"))
+        val order = host.server.state().getJSONArray("orders").map { it as JSONObject }.last()
+        assertEquals(listOf("A3", "2人", "不要辣,微微辣", "0"), listOf("table_no", "people_number", "remark", "is_pack").map { order.getString(it) })
+        assertEquals("136.00", host.server.state().getJSONArray("users").getJSONObject(0).getString("money"))
+    }
+
+    /** 8.9, 8.10: no dining choice, no payment choice, WeChat or Alipay (not on this phone) leave the order open. */
+    @Test
+    fun orderStaysUnpaidWithoutAPayment() {
+        toOrderForm().click("tv_submit")
+        assertEquals("请选择就餐方式", toast())
+        host.click("ll0").click("ll0").click("tv_submit")
+        assertEquals("请选择就餐方式", toast())
+        host.click("ll0").click("tv_submit")
+        host.click("tv_submit")
+        assertTrue(ShadowToast.showedToast("无法打开微信支付"))
+        host.click("ll1").click("tv_submit")
+        assertTrue(ShadowToast.showedToast("未安装支付宝"))
+        host.click("ll1").click("tv_submit")
+        assertEquals("请选择支付方式", toast())
+        assertTrue(host.top is OrderPayActivity)
+        host.back().back().click("iv_order")
+        assertEquals("进行中", host.textIn("rv[0]", "tv_status"))
+    }
+
+    /** 8.10: a balance short of the total is refused, as is a card the user lacks. */
+    @Test
+    fun payingNeedsEnoughBalanceOrACard() {
+        toOrderForm("13800000002").click("ll0").click("tv_submit").click("ll2").click("tv_submit")
+        assertEquals("余额不足", toast())
+        host.click("ll3").click("tv_submit")
+        assertEquals("您还没有该店的会员卡", toast())
+        assertTrue(host.top is OrderPayActivity)
+    }
+
+    /** 8.10: the shop's VIP card pays; 我的 → 会员卡 shows what is left on it. */
+    @Test
+    fun paysWithTheShopCard() {
+        toOrderForm().click("ll0").click("tv_submit").click("ll3").click("tv_submit")
+        assertEquals("支付成功", toast())
+        host.back().back().click("tab4").reveal("ll_card").click("ll_card")
+        assertTrue(host.texts().toString(), host.texts().contains("余额¥118.00"))
+    }
+
+    /** 8.11: becoming 张记小馆's VIP: WeChat (absent) leaves it, the balance pays and tops up the card. */
+    @Test
+    fun becomesAShopVipFromTheBalance() {
+        host.toShopPage().click("btn_vip_be")
+        assertTrue(host.top is VipBeActivity)
+        assertTrue(host.texts().containsAll(listOf("张记小馆会员", "充￥100.00得￥120.00")))
+        host.click("tv_submit").click("btn_submit")
+        assertTrue(ShadowToast.showedToast("无法打开微信支付"))
+        assertTrue(host.top is VipBePayActivity)
+        host.click("ll2").click("btn_submit")
+        assertEquals("支付成功", toast())
+        assertTrue(host.top is VipBeActivity)
+        host.back().back().click("tab4").reveal("ll_card").click("ll_card")
+        assertTrue(host.texts().toString(), host.texts().contains("余额¥270.00"))
+    }
+
+    /** 8.12: 我的 → 到店 lists my food orders page by page; an order opens its detail. */
+    @Test
+    fun listsMyFoodOrdersAndOpensOne() {
+        host.launchLoggedIn().reveal("tv_shop").click("tv_shop")
+        assertTrue(host.top is MyOrderActivity)
+        assertEquals(10, host.count())
+        assertEquals("共3件", host.textIn("rv[0]", "tv_num"))
+        (host.view("rv") as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 100_000)
+        host.settle()
+        assertEquals(11, host.count())
+        host.click("rv[0]")
+        assertTrue(host.top is OrderOfMeDetailActivity)
+        assertTrue(host.texts().containsAll(listOf("订单已完成", "宫保鸡丁", "×2", "66.00")))
+    }
+
+    /** 8.12: with no food orders the list shows its empty view. */
+    @Test
+    fun noFoodOrdersShowTheEmptyView() {
+        host.launchLoggedIn("13800000002").reveal("tv_shop").click("tv_shop")
+        assertTrue(host.texts().contains("暂无数据"))
+    }
+}

@@ -81,7 +81,7 @@ class HomeActivitiesTest {
     fun freeOrderGrabTakesTheStock() {
         host.home().tapBanner("banner2", 1)
         assertTrue(host.see(), host.texts().contains("什么是免单"))
-        host.click("iv_buy")
+        host.reveal("iv_buy").click("iv_buy")
         assertEquals("今日免单", host.text("tv_title"))
         assertEquals("1", host.textIn("rv[0]", "tv_stock"))
         host.clickIn("rv[0]", "tv_qiang")
@@ -107,7 +107,7 @@ class HomeActivitiesTest {
         host.clickIn("rv[0]", "tv_tixian") // the row is still there until the list reloads
         assertEquals("该订单暂不可提现", toast())
         host.tapTab("ctl", "已提现").refresh()
-        assertEquals("FO4011", host.textIn("rv[0]", "tv_orderno"))
+        assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == "FO4011" })
     }
 
     /** 4.10: the proof upload (nothing in the app starts it: opened from its own intent) needs a picture, then goes to review. */

@@ -2,7 +2,9 @@ package com.dorromex.yhyx.ui.fragment3
 
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
+import com.dorromex.yhyx.ui.fragment3.popularizeworks.PopularizeWorksActivity
 import com.dorromex.yhyx.ui.fragment3.videodetail.edit.EditRecommendationActivity
+import com.dorromex.yhyx.ui.fragment3.videodetail.editneighbourhood.EditNeighbourhoodActivity
 import com.dorromex.yhyx.ui.fragment4.myarticle.MyArticleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 7.12 (owner menu), 7.17 and 7.18 on my own first video (我的作品 → video 201). */
+/** Jobs 7.12 (owner menu), 7.17 and 7.18 on my own videos. */
 @RunWith(RobolectricTestRunner::class)
 class MyVideoTest {
     private val host = AppHost()
@@ -35,6 +37,25 @@ class MyVideoTest {
         host.fill("et_brief", "换个说法再推荐").tap("tv_submit")
         assertTrue(host.top is VideoDetailActivity)
         assertEquals("换个说法再推荐", host.text("tv_brief_recommendation"))
+    }
+
+    /**
+     * A shop owner's neighbourhood video (附近): the owner menu adds 推广作品, which takes the video
+     * to the promote form, and 编辑 opens the neighbourhood form.
+     */
+    @Test
+    fun promotesAndEditsMyShopVideo() {
+        host.launchLoggedIn("13800000004").click("tab2").click("ll1").frames().settleUntil { host.count() > 0 }.openVideo()
+        host.click("iv_more")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("编辑", "删除", "推广作品")))
+        host.click("ll7")
+        assertTrue(host.top is PopularizeWorksActivity)
+        assertEquals("张记小馆 今日推荐 1", host.text("tv_name"))
+        host.back().click("iv_more").click("ll5")
+        assertTrue(host.top is EditNeighbourhoodActivity)
+        host.fill("et_brief", "招牌红烧肉 今日特价").tap("tv_submit")
+        assertTrue(host.top is VideoDetailActivity)
+        assertEquals("招牌红烧肉 今日特价", host.text("tv_brief"))
     }
 
     /** 7.18: deleting asks first; cancel keeps the video, confirming removes it from 我的作品. */

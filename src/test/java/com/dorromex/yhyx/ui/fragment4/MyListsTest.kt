@@ -3,6 +3,7 @@ package com.dorromex.yhyx.ui.fragment4
 import android.content.ClipboardManager
 import android.content.Context
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
 import com.dorromex.yhyx.ui.fragment3.userpage.UserPageActivity
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
 import com.dorromex.yhyx.ui.fragment4.P2Steps.clickIn
@@ -127,6 +128,19 @@ class MyListsTest {
         host.click("rv[0]").click("rv[1]").click("tv_delete").click("text:确定")
         assertEquals(10, host.count())
         assertEquals((1..12).map { "tb%02d".format(it) }.toSet(), rows("goodsCollections").map { it["goods_id"] }.toSet())
+    }
+
+    @Test
+    fun goodsFavouredOnTheirDetailShowFirst() {
+        host.launchLoggedIn().tap("ll_my_collection").click("rv[2]")
+        assertTrue(host.top is CommodityDetail2Activity)
+        assertEquals("取消收藏", host.text("tv_collection"))
+        host.click("ll_collection")
+        assertEquals("　收藏　", host.text("tv_collection"))
+        host.back().refresh()
+        assertTrue(host.textIn("rv[2]", "tv_title") + host.texts(), host.textIn("rv[2]", "tv_title").endsWith("11号"))
+        host.click("rv[2]").click("ll_collection").back().refresh()
+        assertTrue(host.textIn("rv[0]", "tv_title").endsWith("11号"))
     }
 
     @Test

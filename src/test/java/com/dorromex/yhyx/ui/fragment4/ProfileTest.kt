@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** Me tab and profile jobs 3.1–3.6. */
+/** Me tab and profile jobs 3.1–3.7. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val host = AppHost()
@@ -115,5 +115,13 @@ class ProfileTest {
         host.click("text:确定")
         assertEquals("1990-01-01", me().getString("birthday"))
         assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 1990).toString(), host.text("tv_age"))
+    }
+
+    @Test
+    fun regionIsPickedAndSaved() {
+        host.launchLoggedIn().click("iv_my_info").click("ll_address").click("rv[0]").click("rv[0]").click("rv[0]")
+        assertTrue(host.top is MyInfoActivity)
+        assertEquals("浙江省杭州市西湖区", host.text("tv_address"))
+        assertEquals(listOf("330000", "330100", "330106"), listOf("province", "city", "county").map { me().getString(it) })
     }
 }

@@ -47,7 +47,7 @@ private fun AppHost.idOf(name: String) = app.resources.getIdentifier(name, "id",
 /** Scrolls the screen on top until the view with that id name is on screen (as a user swipes). */
 internal fun AppHost.reveal(name: String) = apply {
     repeat(3) {
-        val v = top.window.decorView.tree().first { it.id == idOf(name) && it.isShown }
+        val v = listOfNotNull(dialog?.window?.decorView, top.window.decorView).flatMap { it.tree() }.first { it.id == idOf(name) && it.isShown }
         if (v.getGlobalVisibleRect(Rect())) return@apply
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
         settle(100)

@@ -131,6 +131,7 @@ class MyInfoActivity : BaseActivity<MyInfoContract.Present>(), MyInfoContract.Vi
         }
 
         ll_address.setOnClickListener {
+            regionList()
         }
 
     }

@@ -33,12 +33,10 @@ class NeighbourhoodTest {
     /** 8.1: the location client fails here, so the list is asked for with no stored position. */
     @Test
     fun listsNearbyShopVideosPageByPage() {
-        val t0 = System.nanoTime()
         host.toNearby()
-        println("P6 nearby after ${(System.nanoTime() - t0) / 1_000_000} ms")
         assertEquals(10, host.count())
         assertEquals("张记小馆", host.textIn("rv[0]", "tv_name"))
-        println("P6 texts " + host.texts())
+        assertEquals("1.2km", host.textIn("rv[0]", "tv_distance"))
         (host.view("rv") as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 100_000)
         host.settle()
         assertEquals(17, host.count())
@@ -53,12 +51,11 @@ class NeighbourhoodTest {
         host.toNearby().click("rv[0]")
         if (host.dialog != null) host.click("text:继续播放")
         assertTrue(host.top is VideoDetailActivity)
-        println("P6 video " + host.texts())
         assertEquals("张记小馆", host.text("tv_shop_name"))
         assertEquals("1.2km", host.text("tv_distance"))
         host.reveal("iv_car").click("iv_car")
         assertTrue(host.top is GoodDetailActivity)
-        println("P6 dish " + host.texts())
+        assertEquals("宫保鸡丁", host.reveal("tv_name").text("tv_name"))
         host.back().reveal("tv_shop_name").click("tv_shop_name")
         assertTrue(host.top is ShopPageActivity)
         assertTrue(host.texts().contains("杭州市西湖区文三路 1 号"))

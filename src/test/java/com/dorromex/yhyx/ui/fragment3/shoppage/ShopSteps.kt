@@ -12,7 +12,8 @@ object ShopSteps {
 
     /** Settles until [done] holds (the location client and uploads answer on their own threads). */
     fun AppHost.waitFor(what: String, done: () -> Boolean): AppHost = apply {
-        repeat(120) { if (done()) return@apply; settle(500); Thread.sleep(20) }
+        val deadline = System.nanoTime() + 60_000_000_000L
+        while (!done() && System.nanoTime() < deadline) { settle(250); Thread.sleep(50) }
         check(done()) { "timed out waiting for $what on ${top.javaClass.simpleName}: ${texts()}" }
     }
 

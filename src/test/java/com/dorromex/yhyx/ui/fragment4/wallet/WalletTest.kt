@@ -16,6 +16,7 @@ import com.dorromex.yhyx.ui.fragment4.wallet.billdetail.BillDetailActivity
 import com.dorromex.yhyx.ui.fragment4.wallet.consumptionlog.ConsumptionLogActivity
 import com.dorromex.yhyx.ui.fragment4.wallet.topup.TopUpActivity
 import com.dorromex.yhyx.ui.fragment4.wallet.withdraw.WithdrawActivity
+import android.widget.ProgressBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,5 +184,15 @@ class WalletTest {
         assertEquals("演示用户", host.text("tv_name"))
         assertEquals(listOf("12", "10", "11", "30"), listOf("tv0", "tv01", "tv1", "tv11").map { host.text(it) })
         assertTrue(host.view("cl_is_leader").isShown)
+        val pb = host.view("pb") as ProgressBar
+        assertEquals(30 to 12, pb.max to pb.progress)
+    }
+
+    @Test
+    fun leaderSeesBothUpgradeBars() {
+        host.launchLoggedIn("13800000006").tap("tv_vip_upgrade")
+        assertTrue(host.view("cl_is_leader2").isShown)
+        assertTrue(runCatching { host.view("cl_is_leader") }.isFailure)
+        assertEquals(1 to 12, (host.view("pb0") as ProgressBar).progress to (host.view("pb1") as ProgressBar).progress)
     }
 }

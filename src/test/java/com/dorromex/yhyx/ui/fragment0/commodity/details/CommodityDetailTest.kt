@@ -19,6 +19,7 @@ import com.dorromex.yhyx.ui.main.settleUntil
 import com.dorromex.yhyx.ui.main.tapBanner
 import com.dorromex.yhyx.ui.main.toast
 import com.dorromex.yhyx.util.URLSecurity
+import com.dorromex.yhyx.widget.NativeTabButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +67,7 @@ class CommodityDetailTest {
         assertTrue(host.clipboard().endsWith(tb01))
         host.click("ll_to_home")
         assertTrue(host.top is MainActivity)
-        assertTrue(host.texts().contains("免单"))
+        assertTrue((host.view("tab0") as NativeTabButton).selectedButton)
     }
 
     /** 6.2: the favourite toggles off and on, and the server keeps it. */

@@ -116,7 +116,8 @@ class AppHost : Closeable {
         while (true) {
             val next = nextStarted()
             if (next != null) {
-                if (next.intent.component == null) continue // another app's screen (browser, dialer): not here
+                // another app's screen (browser, dialer, WeChat): not on this machine
+                if (next.intent.component?.packageName != app.packageName) continue
                 push(next.intent, if (next.requestCode >= 0) next.intent else null)
                 continue
             }

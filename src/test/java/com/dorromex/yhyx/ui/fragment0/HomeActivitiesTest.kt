@@ -123,6 +123,16 @@ class HomeActivitiesTest {
         assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == "FO20001" })
     }
 
+    /** 4.10, 4.11: a user without free orders or invitees sees zero counts and the empty views. */
+    @Test
+    fun emptyListsShowTheEmptyView() {
+        host.launchLoggedIn("13800000002").click("tab0").tap("免单")
+        assertTrue(host.see(), host.texts().contains("暂无数据"))
+        host.back().tap("邀请统计")
+        assertEquals("0", host.text("tv_number_l"))
+        assertTrue(host.see(), host.texts().contains("暂无数据"))
+    }
+
     /** 4.11: invitation statistics: counts, records page by page, more, an invitee's page. */
     @Test
     fun invitationStatisticsCountsAndPages() {

@@ -1,5 +1,6 @@
 package com.dorromex.yhyx.ui.fragment3
 
+import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
 import com.dorromex.yhyx.ui.fragment3.popularizeworks.PopularizeWorksActivity
@@ -20,11 +21,15 @@ class MyVideoTest {
     private val host = AppHost()
 
     @After
-    fun close() = host.close()
+    fun close() {
+        System.clearProperty("picture.dir")
+        host.close()
+    }
 
-    /** 7.12 and 7.17: my own video hides follow and favourite and offers 编辑; the edit shows on the video. */
+    /** 7.12 and 7.17: my own video hides follow and offers 编辑; a new text and cover are saved and shown. */
     @Test
     fun editsMyVideo() {
+        mediaFolder()
         host.toMyWorks().openVideo("rv[1]")
         assertFalse(host.texts().contains("+关注"))
         host.click("iv_more")
@@ -34,9 +39,11 @@ class MyVideoTest {
         assertTrue(host.top is EditRecommendationActivity)
         assertEquals("我的好物分享 1", host.text("et_brief"))
         assertEquals("推荐", host.see("tv_type"))
-        host.fill("et_brief", "换个说法再推荐").tap("tv_submit")
-        assertTrue(host.top is VideoDetailActivity)
+        host.fill("et_brief", "换个说法再推荐").tap("iv_img").pick("cover.png").tap("tv_submit")
+        host.settleUntil { host.top is VideoDetailActivity }
         assertEquals("换个说法再推荐", host.text("tv_brief_recommendation"))
+        val video = host.server.state().getJSONArray("videos").map { it as JSONObject }.first { it.getString("id") == "201" }
+        assertTrue(video.toString(), video.getString("video_cover").matches(Regex("http://media-bucket.example/android_images/1/\\d+_.*cover.png")))
     }
 
     /**
@@ -45,7 +52,7 @@ class MyVideoTest {
      */
     @Test
     fun promotesAndEditsMyShopVideo() {
-        host.launchLoggedIn("13800000004").click("tab2").click("ll1").frames().settleUntil { host.count() > 0 }.openVideo()
+        host.launchLoggedIn("13800000004").click("tab2").click("ll1").draw().settleUntil { host.count() > 0 }.openVideo()
         host.click("iv_more")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("编辑", "删除", "推广作品")))
         host.click("ll7")

@@ -64,6 +64,13 @@ class PopularizeWorksTest {
         assertEquals(12, host.server.state().getJSONArray("spreads").size)
     }
 
+    /** With no works, the list to choose from shows its empty view. */
+    @Test
+    fun showsNoWorksToChoose() {
+        host.launchLoggedIn("13800000006").click("ll_my_article").click("ll_spread_article").click("ll_select_work")
+        assertTrue(host.texts().toString(), host.texts().contains("暂无数据"))
+    }
+
     /**
      * 7.20, started from its own intent: nothing in the app starts the pay screen (the promote
      * screen closes as soon as the promotion is made). WeChat and Alipay leave it unpaid; the

@@ -22,7 +22,7 @@ class RecommendationTest {
         host.toVideos()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("美食", "生活")))
         assertEquals(10, host.count())
-        host.click("text:美食").frames()
+        host.click("text:美食").draw()
         assertEquals(4, host.count())
         host.click("rv[0]")
         assertTrue(host.top is VideoDetailActivity)
@@ -31,13 +31,13 @@ class RecommendationTest {
     /** 16 videos in the first category: page 2 adds 6, an empty page 3 adds none, a refresh starts over. */
     @Test
     fun pagesThroughTheList() {
-        host.toVideos().scrollToEnd()
+        host.toVideos().scrollToEnd("rv")
         assertEquals(16, host.count())
-        host.scrollToEnd()
+        host.scrollToEnd("rv")
         assertEquals(16, host.count())
         host.refresh()
         assertEquals(10, host.count())
-        host.scrollToEnd()
+        host.scrollToEnd("rv")
         assertEquals(16, host.count())
     }
 }

@@ -2,6 +2,7 @@ package com.dorromex.yhyx.ui.fragment3
 
 import android.app.DownloadManager
 import android.content.Context
+import android.widget.EditText
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.R
 import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
@@ -44,9 +45,9 @@ class VideoDetailTest {
         assertEquals(CURRENT_STATE_PLAYING, player.currentState)
     }
 
-    /** 7.3 and 7.4: like and favourite toggle, each state read back from the server. */
+    /** 7.3: like and unlike, the count read back from the server each time. */
     @Test
-    fun likesAndFavourites() {
+    fun likesAVideo() {
         host.toVideos().openVideo()
         assertEquals("11赞", host.text("tv_fabulous_num"))
         host.click("iv_fabulous")
@@ -56,7 +57,13 @@ class VideoDetailTest {
         host.click("iv_fabulous")
         assertEquals("点赞成功", toast())
         assertEquals("11赞", host.text("tv_fabulous_num"))
-        host.click("iv_collection")
+        assertEquals(R.drawable.common_iocn_dianzan_s, host.imageRes("iv_fabulous"))
+    }
+
+    /** 7.4: unfavourite, reopen (still off), favourite again. */
+    @Test
+    fun favouritesAVideo() {
+        host.toVideos().openVideo().click("iv_collection")
         assertEquals("取消收藏", toast())
         host.back().openVideo()
         assertEquals(R.drawable.common_iocn_sc_n, host.imageRes("iv_collection"))
@@ -87,7 +94,7 @@ class VideoDetailTest {
         assertEquals("24评论", host.text("tv_review_num"))
         assertEquals(11, host.count())
         assertTrue(host.textAt("rv[1]/tv_content").startsWith("看起来不错，已下单 12"))
-        host.scrollToEnd()
+        host.scrollToEnd("rv")
         assertEquals(13, host.count())
         assertTrue(host.textAt("rv[12]/tv_content").startsWith("看起来不错，已下单 1 "))
         assertEquals("查看全部回复", host.textAt("rv[12]/tv_all_reply"))
@@ -116,23 +123,28 @@ class VideoDetailTest {
         assertEquals("24评论", host.text("tv_review_num"))
     }
 
-    /** 7.8 and 7.9: a reply shows under its comment; comments and replies take and drop likes. */
+    /** 7.8: the reply dialog names the comment's author; the reply shows under the comment. */
     @Test
-    fun repliesAndLikesComments() {
+    fun repliesToAComment() {
         host.toVideos().openVideo().tapAt("rv[1]/tv_reply")
-        assertEquals("回复：好友2号", (host.view("et_content") as android.widget.EditText).hint.toString())
+        assertEquals("回复：好友2号", (host.view("et_content") as EditText).hint.toString())
         host.type("et_content", "谢谢分享").click("tv_send")
         assertEquals("评论成功", toast())
         assertTrue(host.textAt("rv[1]/rv_child[0]/tv_content").startsWith("谢谢分享"))
-        host.tapAt("rv[1]/ll_fabulous")
+    }
+
+    /** 7.9: a comment's like toggles; a reply (under the last comment, on page 2) takes one too. */
+    @Test
+    fun likesCommentsAndReplies() {
+        host.toVideos().openVideo().tapAt("rv[1]/ll_fabulous")
         assertEquals("点赞成功", toast())
         assertEquals("1", host.textAt("rv[1]/tv_fabulous_num"))
         host.tapAt("rv[1]/ll_fabulous")
         assertEquals("取消点赞", toast())
         assertEquals("0", host.textAt("rv[1]/tv_fabulous_num"))
-        host.tapAt("rv[1]/rv_child[0]/ll_fabulous2")
+        host.scrollToEnd("rv").tapAt("rv[12]/rv_child[0]/ll_fabulous2")
         assertEquals("点赞成功", toast())
-        assertEquals("1", host.textAt("rv[1]/rv_child[0]/tv_fabulous_num2"))
+        assertEquals("1", host.textAt("rv[12]/rv_child[0]/tv_fabulous_num2"))
     }
 
     /** 7.10: all replies of a comment, where one can reply and like too. */
@@ -164,16 +176,25 @@ class VideoDetailTest {
         assertEquals("http://backend.example/static/video/va1.mp4", shadowOf(request).uri.toString())
     }
 
-    /** 7.12: another user's video offers only sharing (no apps here to share to); 7.13: its product. */
+    /** 7.12: another user's video: sharing only (no share apps on this phone) and 下载; no owner items. */
     @Test
-    fun sharesAndOpensTheProduct() {
+    fun sharesAVideo() {
         host.toVideos().openVideo().click("iv_more")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("微信", "微博")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("微信", "QQ", "下载", "小程序", "微博")))
         assertFalse(host.texts().contains("编辑"))
         host.click("ll0")
         assertEquals("请安装微信", toast())
         assertNull(host.dialog)
-        host.tap("iv_car")
+        host.click("iv_more").click("ll4")
+        assertTrue(toast()!!.startsWith("分享错误"))
+        host.click("iv_more").click("ll2")
+        assertEquals("下载开始", toast())
+    }
+
+    /** 7.13: the cart icon opens the linked product. */
+    @Test
+    fun opensTheLinkedProduct() {
+        host.toVideos().openVideo().tap("iv_car")
         assertTrue(host.top is CommodityDetail2Activity)
         assertEquals("tb01", host.top.intent.getStringExtra("id"))
     }

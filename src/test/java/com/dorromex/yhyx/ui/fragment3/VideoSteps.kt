@@ -1,7 +1,5 @@
 package com.dorromex.yhyx.ui.fragment3
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -33,12 +31,6 @@ internal fun AppHost.openVideo(item: String = "rv[0]"): AppHost {
     return this
 }
 
-/** Scrolls the list on screen to its end (which loads the next page). */
-internal fun AppHost.scrollToEnd(list: String = "rv"): AppHost = apply {
-    (view(list) as RecyclerView).scrollBy(0, 100_000)
-    settle()
-}
-
 /** Pulls the list on screen down to refresh it. */
 internal fun AppHost.refresh(): AppHost = apply {
     (view("srl") as SmartRefreshLayout).autoRefresh()
@@ -68,16 +60,11 @@ private fun AppHost.at(path: String): View {
 internal fun AppHost.textAt(path: String): String = (at(path) as TextView).text.toString()
 
 /** Taps the view at [path] (see [at]) after scrolling it into view. */
-internal fun AppHost.tapAt(path: String): AppHost = apply { at(path).also { reveal(it) }.performClick(); settle() }
+internal fun AppHost.tapAt(path: String): AppHost = apply { at(path).also { revealView(it) }.performClick(); settle() }
 
-private fun AppHost.reveal(v: View) {
+private fun AppHost.revealView(v: View) {
     v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
     settle(100)
-}
-
-private fun AppHost.reveal(id: String): AppHost = apply {
-    val roots = listOfNotNull(dialog?.window?.decorView, top.window.decorView)
-    reveal(roots.firstNotNullOfOrNull { r -> r.tree().firstOrNull { it.id == idOf(id) && it.isShown } } ?: error("no $id shown on ${top.javaClass.simpleName}"))
 }
 
 /** Taps view [id] after scrolling it into view (the first one shown, the dialog's first). */
@@ -89,24 +76,16 @@ internal fun AppHost.see(id: String): String = reveal(id).text(id)
 /** Types into field [id] after scrolling it into view. */
 internal fun AppHost.fill(id: String, text: String): AppHost = reveal(id).type(id, text)
 
-/** Lets scroll animations (a pager turning to a tapped tab) run to their end: they advance as frames are drawn. */
-internal fun AppHost.frames(): AppHost = apply {
-    repeat(12) {
-        val root = top.window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
-        settle(50)
-    }
-}
-
 internal fun AppHost.count(list: String = "rv"): Int = (view(list) as RecyclerView).adapter!!.itemCount
 
 internal fun AppHost.imageRes(id: String): Int = shadowOf((view(id) as ImageView).drawable).createdFromResId
 
 internal fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-/** Settles until [done] holds (uploads run on the object-store SDK's own threads). */
+/** Settles until [done] holds (uploads and the location client answer on their own threads). */
 internal fun AppHost.settleUntil(done: () -> Boolean): AppHost = apply {
-    repeat(50) { if (done()) return@apply; settle(200) }
+    val deadline = System.nanoTime() + 30_000_000_000L
+    while (!done() && System.nanoTime() < deadline) { settle(200); Thread.sleep(50) }
     check(done()) { "still waiting on ${top.javaClass.simpleName}: ${texts()}" }
 }
 

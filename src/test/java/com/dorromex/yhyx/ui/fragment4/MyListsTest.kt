@@ -137,10 +137,11 @@ class MyListsTest {
         assertEquals("取消收藏", host.text("tv_collection"))
         host.click("ll_collection")
         assertEquals("　收藏　", host.text("tv_collection"))
+        host.click("ll_collection")
+        assertEquals("取消收藏", host.text("tv_collection"))
         host.back().refresh()
-        assertTrue(host.textIn("rv[2]", "tv_title") + host.texts(), host.textIn("rv[2]", "tv_title").endsWith("11号"))
-        host.click("rv[2]").click("ll_collection").back().refresh()
-        assertTrue(host.textIn("rv[0]", "tv_title").endsWith("11号"))
+        assertTrue(host.textIn("rv[0]", "tv_title").endsWith("12号"))
+        assertTrue(host.textIn("rv[3]", "tv_title").endsWith("11号"))
     }
 
     @Test

@@ -109,7 +109,12 @@ internal fun AppHost.externalIntent(act: () -> Unit): Intent? {
     act()
     repeat(60) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        shadowOf(app).peekNextStartedActivity()?.let { if (it.component?.packageName != app.packageName) return shadowOf(app).nextStartedActivity }
+        shadowOf(app).peekNextStartedActivity()?.let {
+            if (it.component?.packageName != app.packageName) {
+                shadowOf(app).nextStartedActivityForResult // the host follows this record: the other app is not here
+                return shadowOf(app).nextStartedActivity
+            }
+        }
         Thread.sleep(5)
     }
     return null
@@ -175,3 +180,11 @@ internal fun AppHost.tap(label: String) = apply {
 
 /** What is on screen, for failure messages. */
 internal fun AppHost.see(): String = "${top.javaClass.simpleName} dialog=${dialog?.javaClass?.simpleName} toast=${toast()} ${texts()}"
+
+/** Installs another app with a launcher screen (e.g. "com.tencent.mm"), as on a phone that has it. */
+internal fun AppHost.installApp(pkg: String) = apply {
+    val launcher = ComponentName(pkg, "$pkg.Launcher")
+    val pm = shadowOf(app.packageManager)
+    pm.addActivityIfNotPresent(launcher)
+    pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+}

@@ -6,8 +6,10 @@ import com.dorromex.yhyx.ui.fragment3.post.postneighbourhood.selectgood.SelectGo
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopPageActivity
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.clickIn
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.count
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.openVideo
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.pickVideo
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.revealHere
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.scrollToEnd
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.textIn
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toNearby
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toast
@@ -30,26 +32,23 @@ class NeighbourhoodTest {
     @After
     fun close() = host.close()
 
-    /** 8.1: the location client fails here, so the list is asked for with no stored position. */
+    /** 8.1: the location client finds no fix here, so the list is asked for at the stored (no) position; pages of 10. */
     @Test
     fun listsNearbyShopVideosPageByPage() {
         host.toNearby()
         assertEquals(10, host.count())
         assertEquals("张记小馆", host.textIn("rv[0]", "tv_name"))
         assertEquals("1.2km", host.textIn("rv[0]", "tv_distance"))
-        (host.view("rv") as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 100_000)
-        host.settle()
+        host.scrollToEnd()
         assertEquals(17, host.count())
-        (host.view("rv") as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 100_000)
-        host.settle()
+        host.scrollToEnd()
         assertEquals(17, host.count())
     }
 
     /** 8.2, 8.3: a shop video shows its shop, dish and distance; the dish and the shop open. */
     @Test
     fun watchesAShopVideoAndOpensItsDishAndShop() {
-        host.toNearby().click("rv[0]")
-        if (host.dialog != null) host.click("text:继续播放")
+        host.toNearby().openVideo()
         assertTrue(host.top is VideoDetailActivity)
         assertEquals("张记小馆", host.text("tv_shop_name"))
         assertEquals("1.2km", host.text("tv_distance"))
@@ -70,9 +69,8 @@ class NeighbourhoodTest {
         assertEquals("西湖醋鱼", host.text("tv_name"))
         host.pickVideo().type("et_brief", "今日鲜鱼").revealHere("tv_submit").click("tv_submit")
         host.waitFor("the post") { host.top is MainActivity }
-        host.draw().waitFor("the new video") { host.textIn("rv[0]", "tv_like_num") == "0" }
-        host.click("rv[0]")
-        if (host.dialog != null) host.click("text:继续播放")
+        host.waitFor("the new video") { host.textIn("rv[0]", "tv_like_num") == "0" }
+        host.openVideo()
         assertTrue(host.texts().toString(), host.texts().contains("今日鲜鱼"))
         assertEquals("西湖醋鱼", host.reveal("tv_shop_name2").text("tv_shop_name2"))
     }

@@ -5,6 +5,7 @@ import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.clickIn
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.count
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.revealHere
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.scrollToEnd
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.textIn
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toMenu
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toShopPage
@@ -77,8 +78,9 @@ class ShopOrderTest {
         assertEquals("12.0", host.text("tv_money"))
         host.click("cl_cart_all")
         assertTrue(host.texts().containsAll(listOf("已选商品", "米饭", "葱油拌面")))
+        assertEquals(2, host.texts().count { it == "葱油拌面" })
         host.click("tv_clear")
-        assertFalse(host.texts().contains("葱油拌面"))
+        assertEquals(1, host.texts().count { it == "葱油拌面" })
         assertEquals("0.0", host.text("tv_money"))
         host.back()
         assertEquals("0.0", host.text("tv_money"))
@@ -142,7 +144,8 @@ class ShopOrderTest {
         assertEquals("已完成", host.textIn("rv[0]", "tv_status"))
         val order = host.server.state().getJSONArray("orders").map { it as JSONObject }.last()
         assertEquals(listOf("A3", "2人", "不要辣,微微辣", "0"), listOf("table_no", "people_number", "remark", "is_pack").map { order.getString(it) })
-        assertEquals("136.00", host.server.state().getJSONArray("users").getJSONObject(0).getString("money"))
+        val me = host.server.state().getJSONArray("users").map { it as JSONObject }.first { it.getString("mobile") == "13800000000" }
+        assertEquals("136.00", me.getString("money"))
     }
 
     /** 8.9, 8.10: no dining choice, no payment choice, WeChat or Alipay (not on this phone) leave the order open. */
@@ -206,8 +209,7 @@ class ShopOrderTest {
         assertTrue(host.top is MyOrderActivity)
         assertEquals(10, host.count())
         assertEquals("共3件", host.textIn("rv[0]", "tv_num"))
-        (host.view("rv") as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 100_000)
-        host.settle()
+        host.scrollToEnd()
         assertEquals(11, host.count())
         host.click("rv[0]")
         assertTrue(host.top is OrderOfMeDetailActivity)

@@ -19,6 +19,18 @@ object ShopSteps {
 
     fun AppHost.count(list: String = "rv"): Int = (view(list) as RecyclerView).adapter!!.itemCount
 
+    /** Scrolls the list on screen to its end, which loads the next page. */
+    fun AppHost.scrollToEnd(list: String = "rv"): AppHost = apply {
+        (view(list) as RecyclerView).scrollBy(0, 100_000)
+        settle()
+    }
+
+    /** Taps a video of the list; on mobile data the player asks first, and this agrees. */
+    fun AppHost.openVideo(item: String = "rv[0]"): AppHost = apply {
+        click(item)
+        if (dialog != null) click("text:继续播放")
+    }
+
     /** From the start, logged in, on 推荐 → 附近 with its shop videos loaded. */
     fun AppHost.toNearby(mobile: String = "13800000000"): AppHost =
         launchLoggedIn(mobile).click("tab2").click("ll1").draw().waitFor("nearby videos") { count() > 0 }

@@ -193,6 +193,6 @@ class WalletTest {
         host.launchLoggedIn("13800000006").tap("tv_vip_upgrade")
         assertTrue(host.view("cl_is_leader2").isShown)
         assertTrue(runCatching { host.view("cl_is_leader") }.isFailure)
-        assertEquals(1 to 12, (host.view("pb0") as ProgressBar).progress to (host.view("pb1") as ProgressBar).progress)
+        assertEquals(1 to 12, (host.scrollTo("pb1").view("pb0") as ProgressBar).progress to (host.view("pb1") as ProgressBar).progress)
     }
 }

@@ -12,6 +12,7 @@ import com.dorromex.yhyx.ui.main.copy
 import com.dorromex.yhyx.ui.main.count
 import com.dorromex.yhyx.ui.main.externalIntent
 import com.dorromex.yhyx.ui.main.home
+import com.dorromex.yhyx.ui.main.installApp
 import com.dorromex.yhyx.ui.main.installBrowser
 import com.dorromex.yhyx.ui.main.read
 import com.dorromex.yhyx.ui.main.reveal
@@ -22,6 +23,7 @@ import com.dorromex.yhyx.util.URLSecurity
 import com.dorromex.yhyx.widget.NativeTabButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,15 @@ class CommodityDetailTest {
         assertTrue((host.view("tab0") as NativeTabButton).selectedButton)
     }
 
+    /** 6.1: goods without a coupon (found from copied text, logged out) show no coupon and the full price. */
+    @Test
+    fun goodsWithoutCouponShowNoCoupon() {
+        host.launch().copy("天猫超市 纯棉T恤 2件装").click("tv_right").click("cl_search")
+        assertTrue(host.read("tv_title").endsWith("天猫超市 纯棉T恤 2件装"))
+        assertEquals("29.00", host.read("tv_price"))
+        assertFalse(host.top.findViewById<android.view.View>(com.dorromex.yhyx.R.id.cl_coupon).isShown)
+    }
+
     /** 6.2: the favourite toggles off and on, and the server keeps it. */
     @Test
     fun favouriteTogglesAndIsKept() {
@@ -114,7 +125,7 @@ class CommodityDetailTest {
         assertEquals(before + 1, ShadowToast.shownToastCount())
     }
 
-    /** 6.4: the share screen builds the text with the link, copies it, saves the pictures; WeChat is not installed. */
+    /** 6.4: the share screen builds the text with the link, copies it, saves the pictures, shares to WeChat once it is installed. */
     @Test
     fun shareBuildsTheTextAndSavesPictures() {
         openTaobaoGoods().click("ll_to_share")
@@ -128,8 +139,13 @@ class CommodityDetailTest {
         assertEquals(text, host.clipboard())
         host.click("btn_share").click("ll0")
         assertEquals("请先安装微信", toast())
-        host.click("ll2").settleUntil { toast()?.startsWith("图片已保存至") == true }
         assertTrue(host.server.state().getJSONArray("shares").isEmpty())
+        host.click("ll2").settleUntil { toast()?.startsWith("图片已保存至") == true }
+        host.installApp("com.tencent.mm")
+        val wechat = host.externalIntent { host.view("ll0").performClick() }!!
+        assertEquals("com.tencent.mm", wechat.component!!.packageName)
+        host.settle()
+        assertEquals(text, host.server.state().getJSONArray("shares").getJSONObject(0).getString("share_links"))
     }
 
     /** 6.5: quick share (nothing in the app starts it: opened from its own intent) copies and needs QQ. */

@@ -15,18 +15,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lzy.okgo.OkGo
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandIn
+import java.awt.image.BufferedImage
 import java.io.Closeable
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * The host that Robolectric stands in for: starts the backend stand-in, boots the app, starts
@@ -149,13 +156,13 @@ class AppHost : Closeable {
     fun view(name: String): View {
         if (name.startsWith("text:")) {
             val label = name.removePrefix("text:")
-            return roots().firstNotNullOfOrNull { r -> all(r).firstOrNull { it is TextView && it.text.toString() == label && visible(it) } }
+            return roots().firstNotNullOfOrNull { r -> r.tree().firstOrNull { it is TextView && it.text.toString() == label && visible(it) } }
                 ?: error("no view with text '$label' on ${top.javaClass.simpleName}")
         }
         val idName = name.substringBefore('[')
-        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        val id = idOf(idName)
         require(id != 0) { "no id $idName" }
-        val v = roots().firstNotNullOfOrNull { r -> all(r).firstOrNull { it.id == id && visible(it) } }
+        val v = roots().firstNotNullOfOrNull { r -> r.tree().firstOrNull { it.id == id && visible(it) } }
             ?: error("no visible view $idName on ${top.javaClass.simpleName}")
         if (!name.contains('[')) return v
         val n = name.substringAfter('[').removeSuffix("]").toInt()
@@ -165,11 +172,6 @@ class AppHost : Closeable {
             return v.findViewHolderForAdapterPosition(n)?.itemView ?: error("no item $n in $idName")
         }
         return (v as ViewGroup).getChildAt(n)
-    }
-
-    private fun all(v: View): Sequence<View> = sequence {
-        yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
     }
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
@@ -188,7 +190,7 @@ class AppHost : Closeable {
 
     /** The texts on screen, the shown dialog's first. */
     fun texts(): List<String> = roots().flatMap { r ->
-        all(r).filter { it is TextView && visible(it) && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+        r.tree().filter { it is TextView && visible(it) && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
     }
 
     /** Plays `click x; type y text; back; wait 2` steps, calling [after] after each. */
@@ -250,17 +252,151 @@ class AppHost : Closeable {
         return startedQueue.removeFirstOrNull()
     }
 
-    /** Scrolls the view with that id name into sight, as a user's swipe would (for views below the fold). */
+    /** The resource id of that id name (0 if the app has none). */
+    fun idOf(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
+
+    /**
+     * Scrolls the view with that id name into sight, as a user's swipe would (for views below the
+     * fold): the one on the page in sight first (not one on a pager's page beside it), a shown
+     * dialog's first; swipes again, up to three times, while it is still off screen.
+     */
     fun reveal(name: String) = apply {
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
-        val v = roots().firstNotNullOfOrNull { r -> all(r).firstOrNull { it.id == id && it.isShown } } ?: error("no view $name on ${top.javaClass.simpleName}")
+        val id = idOf(name)
+        val width = top.window.decorView.width
+        fun here(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[0] in 0 until width
+        repeat(3) {
+            val shown = roots().flatMap { r -> r.tree().filter { it.id == id && it.isShown }.toList() }
+            val v = shown.firstOrNull(::here) ?: shown.firstOrNull() ?: error("no view $name on ${top.javaClass.simpleName}")
+            reveal(v)
+            if (v.getGlobalVisibleRect(Rect())) return@apply
+        }
+    }
+
+    /** Scrolls that view into sight, as a user's swipe would. */
+    fun reveal(v: View) = apply {
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
         settle(100)
     }
 
+    /**
+     * Taps the view with that id name after scrolling it into sight; `text:Label` taps that text
+     * as a finger does: the tap lands on its nearest clickable view.
+     */
+    fun tap(name: String): AppHost {
+        if (!name.startsWith("text:")) return reveal(name).click(name)
+        var v = view(name)
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        settle()
+        return this
+    }
+
+    /** The text of the view with that id name, scrolled into sight first. */
+    fun read(name: String): String = reveal(name).text(name)
+
     /** Scrolls the list with that id name to its end, as a user's swipe up would (a list loads its next page there). */
-    fun scrollToEnd(name: String) = apply {
+    fun scrollToEnd(name: String = "rv") = apply {
         (view(name) as RecyclerView).scrollBy(0, 1_000_000)
         settle()
     }
+
+    /** Pulls the list on screen down to refresh it. */
+    fun refresh() = apply {
+        (view("srl") as SmartRefreshLayout).autoRefresh()
+        settle()
+    }
+
+    /** The number of items of the list with that id name (headers and footers included). */
+    fun count(list: String = "rv"): Int = (view(list) as RecyclerView).adapter!!.itemCount
+
+    /** The view [id] inside item [item] (e.g. "rv[1]") of a list on screen. */
+    fun viewIn(item: String, id: String): View = view(item).findViewById(idOf(id)) ?: error("no $id in $item")
+
+    fun textIn(item: String, id: String): String = (viewIn(item, id) as TextView).text.toString()
+
+    fun clickIn(item: String, id: String) = apply { viewIn(item, id).performClick(); settle() }
+
+    /** The drawable resource an ImageView shows. */
+    fun imageRes(v: View): Int = shadowOf((v as ImageView).drawable).createdFromResId
+
+    fun imageRes(name: String): Int = imageRes(view(name))
+
+    /**
+     * Settles until [done] holds, in real time too: the awaited work may run on threads of its own
+     * (image saving, object-store uploads, the location client), which [settle] does not wait for.
+     * Fails after about 20 s of real time.
+     */
+    fun waitFor(what: String = "", done: () -> Boolean) = apply {
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (!done()) {
+            check(System.nanoTime() < deadline) { "still waiting${if (what.isEmpty()) "" else " for $what"} on ${top.javaClass.simpleName}: ${texts()}" }
+            settle(200)
+            Thread.sleep(50)
+        }
+    }
+
+    /** Acts without following started activities and returns the first intent for another app (which is not here). */
+    fun externalIntent(act: () -> Unit): Intent {
+        act()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(app).peekNextStartedActivity()?.let {
+                if (it.component?.packageName != app.packageName) {
+                    shadowOf(app).nextStartedActivityForResult // the host would follow this record
+                    return shadowOf(app).nextStartedActivity
+                }
+            }
+            Thread.sleep(10)
+        }
+        error("no intent for another app")
+    }
+
+    /** Taps a video of the list on screen; on mobile data the player asks first, and this agrees. */
+    fun openVideo(item: String = "rv[0]") = apply {
+        click(item)
+        if (dialog != null && texts().contains("当前不是WiFi网络，播放将消耗流量，是否继续？")) click("text:继续播放")
+    }
+
+    /** In the picture picker on top: taps the first [n] files, then 完成. */
+    fun pick(n: Int) = pickAt(0 until n)
+
+    /** In the picture picker on top: taps the files with those names, then 完成. */
+    fun pick(vararg names: String) = apply {
+        val grid = picker()
+        pickAt(names.map { name -> (0 until grid.adapter.count).first { grid.adapter.getView(it, null, grid).contentDescription == name } })
+    }
+
+    private fun picker() = top.window.decorView.tree().filterIsInstance<GridView>().first()
+
+    private fun pickAt(positions: Iterable<Int>) = apply {
+        val grid = picker()
+        for (i in positions) grid.performItemClick(grid.getChildAt(i - grid.firstVisiblePosition), i, grid.adapter.getItemId(i))
+        settle(100)
+        top.window.decorView.tree().filterIsInstance<TextView>().first { it.text.startsWith("完成") }.performClick()
+        settle()
+    }
+}
+
+/** The text of the latest toast. */
+fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+/** The view and all views inside it, depth first. */
+fun View.tree(): Sequence<View> = sequence {
+    yield(this@tree)
+    if (this@tree is ViewGroup) for (i in 0 until childCount) yieldAll(getChildAt(i).tree())
+}
+
+/**
+ * A folder that the picture picker lists (system property picture.dir) with these [files] and
+ * [pictures] more named p1.png, p2.png…: small pictures for .png names, short clips for the others.
+ */
+fun pickerFolder(vararg files: String, pictures: Int = 0): File {
+    val dir = Files.createTempDirectory("picked").toFile().apply { deleteOnExit() }
+    for (name in files.toList() + (1..pictures).map { "p$it.png" }) {
+        val f = File(dir, name).apply { deleteOnExit() }
+        if (name.endsWith(".png")) ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f)
+        else f.writeBytes(ByteArray(2048) { it.toByte() })
+    }
+    System.setProperty("picture.dir", dir.path)
+    return dir
 }

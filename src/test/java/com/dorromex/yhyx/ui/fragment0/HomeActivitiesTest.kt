@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.pickerFolder
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.R
 import com.dorromex.yhyx.base.WebViewActivity
 import com.dorromex.yhyx.ui.demo.GeneralLoadFragmentActivity
@@ -16,24 +18,11 @@ import com.dorromex.yhyx.ui.fragment0.invitationstatistics.invitationstatisticsm
 import com.dorromex.yhyx.ui.fragment3.userpage.UserPageActivity
 import com.dorromex.yhyx.ui.fragment4.login.LoginActivity
 import com.dorromex.yhyx.ui.main.MainActivity
-import com.dorromex.yhyx.ui.main.clickIn
-import com.dorromex.yhyx.ui.main.count
 import com.dorromex.yhyx.ui.main.home
-import com.dorromex.yhyx.ui.main.pickFirst
-import com.dorromex.yhyx.ui.main.read
-import com.dorromex.yhyx.ui.main.reveal
 import com.dorromex.yhyx.ui.main.see
-import com.dorromex.yhyx.ui.main.tap
-import com.dorromex.yhyx.ui.main.picture
-import com.dorromex.yhyx.ui.main.refresh
-import com.dorromex.yhyx.ui.main.scrollToEnd
-import com.dorromex.yhyx.ui.main.settleUntil
 import com.dorromex.yhyx.ui.main.showFragment
 import com.dorromex.yhyx.ui.main.tapBanner
 import com.dorromex.yhyx.ui.main.tapTab
-import com.dorromex.yhyx.ui.main.textIn
-import com.dorromex.yhyx.ui.main.toast
-import com.dorromex.yhyx.ui.main.viewIn
 import com.dorromex.yhyx.util.URLSecurity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,12 +70,12 @@ class HomeActivitiesTest {
     fun freeOrderGrabTakesTheStock() {
         host.home().tapBanner("banner2", 1)
         assertTrue(host.see(), host.texts().contains("什么是免单"))
-        host.reveal("iv_buy").click("iv_buy")
+        host.tap("iv_buy")
         assertEquals("今日免单", host.text("tv_title"))
         assertEquals("1", host.textIn("rv[0]", "tv_stock"))
         host.clickIn("rv[0]", "tv_qiang")
         assertTrue(host.top is CommodityDetail2Activity)
-        host.reveal("tv_get").click("tv_get")
+        host.tap("tv_get")
         assertEquals("0", host.server.state().getJSONArray("freeToday").getJSONObject(0).getString("goods_stock"))
         host.back().refresh()
         assertEquals(View.GONE, host.viewIn("rv[0]", "tv_qiang").visibility)
@@ -96,7 +85,7 @@ class HomeActivitiesTest {
     /** 4.10: free-order exchanges by status; a ready one is withdrawn once and moves to 已提现. */
     @Test
     fun freeExchangeWithdrawsOnce() {
-        host.home().tap("免单")
+        host.home().tap("text:免单")
         assertTrue(host.top is FreeExchangeActivity)
         assertEquals("FO10002", host.textIn("rv[0]", "tv_orderno"))
         assertFalse(host.viewIn("rv[0]", "tv_tixian").isShown)
@@ -113,22 +102,22 @@ class HomeActivitiesTest {
     /** 4.10: the proof upload (nothing in the app starts it: opened from its own intent) needs a picture, then goes to review. */
     @Test
     fun uploadProofSendsTheOrderToReview() {
-        picture()
+        pickerFolder(pictures = 1)
         host.launchLoggedIn().start(Intent(host.app, FreeExchangeUploadActivity::class.java).putExtra("trade_id", "FO20001"))
         host.click("tv_submit")
         assertEquals("请选择图片", toast())
-        host.click("iv_img").pickFirst().click("tv_submit").settleUntil { host.top is MainActivity }
+        host.click("iv_img").pick(1).click("tv_submit").waitFor { host.top is MainActivity }
         assertEquals("提交成功，请等待审核", toast())
-        host.click("tab0").tap("免单").tapTab("ctl", "审核中")
+        host.click("tab0").tap("text:免单").tapTab("ctl", "审核中")
         assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == "FO20001" })
     }
 
     /** 4.10, 4.11: a user without free orders or invitees sees zero counts and the empty views. */
     @Test
     fun emptyListsShowTheEmptyView() {
-        host.launchLoggedIn("13800000002").click("tab0").tap("免单")
+        host.launchLoggedIn("13800000002").click("tab0").tap("text:免单")
         assertTrue(host.see(), host.texts().contains("暂无数据"))
-        host.back().tap("邀请统计")
+        host.back().tap("text:邀请统计")
         assertEquals("0", host.text("tv_number_l"))
         assertTrue(host.see(), host.texts().contains("暂无数据"))
     }
@@ -136,7 +125,7 @@ class HomeActivitiesTest {
     /** 4.11: invitation statistics: counts, records page by page, more, an invitee's page. */
     @Test
     fun invitationStatisticsCountsAndPages() {
-        host.home().tap("邀请统计")
+        host.home().tap("text:邀请统计")
         assertEquals("邀请统计", host.text("tv_title"))
         assertEquals("12", host.text("tv_number_l"))
         assertEquals("2", host.text("tv_number_r"))

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.R
+import com.dorromex.yhyx.tree
 import com.dorromex.yhyx.base.WebViewActivity
 import com.dorromex.yhyx.ui.fragment0.class_jd.ClassJdAdActivity
 import com.dorromex.yhyx.ui.fragment0.class_pdd.ClassPddAdActivity
@@ -41,9 +42,7 @@ class HomeTest {
     private fun size(list: String) = ((host.view(list) as RecyclerView).adapter as BaseQuickAdapter<*, *>).data.size
 
     /** The texts of the first item of that list. */
-    private fun firstItem(list: String) = all(host.view("$list[0]")).filterIsInstance<TextView>().joinToString("|") { it.text }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun firstItem(list: String) = host.view("$list[0]").tree().filterIsInstance<TextView>().joinToString("|") { it.text }
 
     /** Swipes the top banner to page [n] and taps it. */
     private fun tapBanner(n: Int) {
@@ -56,7 +55,7 @@ class HomeTest {
     private fun feedTab(label: String) {
         host.reveal("svp_bottom")
         val strip = (host.view("svp_bottom").parent as View).findViewById<View>(R.id.ctl)
-        all(strip).first { it is TextView && it.text.toString() == label }.performClick()
+        strip.tree().first { it is TextView && it.text.toString() == label }.performClick()
         host.settle()
         host.draw()
     }
@@ -167,7 +166,7 @@ class HomeTest {
 
     @Test
     fun recommendedListPagesAndOpensGoods() {
-        host.launch().click("tv_right").reveal("tv_recommendation_more").click("tv_recommendation_more")
+        host.launch().click("tv_right").tap("tv_recommendation_more")
         assertTrue(host.top is RecommendListActivity)
         assertEquals(10, size("rv"))
         host.scrollToEnd("rv")

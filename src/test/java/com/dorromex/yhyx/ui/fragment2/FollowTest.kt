@@ -3,11 +3,7 @@ package com.dorromex.yhyx.ui.fragment2
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopPageActivity
 import com.dorromex.yhyx.ui.fragment3.userpage.UserPageActivity
-import com.dorromex.yhyx.ui.fragment4.P2Steps.count
-import com.dorromex.yhyx.ui.fragment4.P2Steps.scrollToEnd
 import com.dorromex.yhyx.ui.fragment4.P2Steps.tab
-import com.dorromex.yhyx.ui.fragment4.P2Steps.tap
-import com.dorromex.yhyx.ui.fragment4.P2Steps.textIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -2,8 +2,10 @@ package com.dorromex.yhyx.ui.fragment3
 
 import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.pickerFolder
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
 import com.dorromex.yhyx.ui.fragment3.popularizeworks.PopularizeWorksActivity
+import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toNearby
 import com.dorromex.yhyx.ui.fragment3.videodetail.edit.EditRecommendationActivity
 import com.dorromex.yhyx.ui.fragment3.videodetail.editneighbourhood.EditNeighbourhoodActivity
 import com.dorromex.yhyx.ui.fragment4.myarticle.MyArticleActivity
@@ -29,7 +31,7 @@ class MyVideoTest {
     /** 7.12 and 7.17: my own video hides follow and offers 编辑; a new text and cover are saved and shown. */
     @Test
     fun editsMyVideo() {
-        mediaFolder()
+        pickerFolder("clip.mp4", "cover.png")
         host.toMyWorks().openVideo("rv[1]")
         assertFalse(host.texts().contains("+关注"))
         host.click("iv_more")
@@ -38,9 +40,9 @@ class MyVideoTest {
         host.click("ll5")
         assertTrue(host.top is EditRecommendationActivity)
         assertEquals("我的好物分享 1", host.text("et_brief"))
-        assertEquals("推荐", host.see("tv_type"))
+        assertEquals("推荐", host.read("tv_type"))
         host.fill("et_brief", "换个说法再推荐").tap("iv_img").pick("cover.png").tap("tv_submit")
-        host.settleUntil { host.top is VideoDetailActivity }
+        host.waitFor { host.top is VideoDetailActivity }
         assertEquals("换个说法再推荐", host.text("tv_brief_recommendation"))
         val video = host.server.state().getJSONArray("videos").map { it as JSONObject }.first { it.getString("id") == "201" }
         assertTrue(video.toString(), video.getString("video_cover").matches(Regex("http://media-bucket.example/android_images/1/\\d+_.*cover.png")))
@@ -52,7 +54,7 @@ class MyVideoTest {
      */
     @Test
     fun promotesAndEditsMyShopVideo() {
-        host.launchLoggedIn("13800000004").click("tab2").click("ll1").draw().settleUntil { host.count() > 0 }.openVideo()
+        host.toNearby("13800000004").openVideo()
         host.click("iv_more")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("编辑", "删除", "推广作品")))
         host.click("ll7")

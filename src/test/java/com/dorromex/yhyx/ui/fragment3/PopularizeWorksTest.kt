@@ -3,6 +3,7 @@ package com.dorromex.yhyx.ui.fragment3
 import android.content.Intent
 import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment3.popularizeworks.PopularizeWorksActivity
 import com.dorromex.yhyx.ui.fragment3.popularizeworks.popularizeworkspay.PopularizeWorksPayActivity
 import com.dorromex.yhyx.ui.fragment3.popularizeworks.selectwork.SelectWorkActivity

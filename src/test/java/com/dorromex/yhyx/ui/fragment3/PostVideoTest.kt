@@ -1,6 +1,8 @@
 package com.dorromex.yhyx.ui.fragment3
 
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.pickerFolder
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment3.post.PostActivity
 import com.dorromex.yhyx.ui.main.MainActivity
 import org.junit.After
@@ -24,14 +26,14 @@ class PostVideoTest {
     /** Video and cover go to the object store, the post to videoAdd; it heads its category's list. */
     @Test
     fun publishesAVideo() {
-        mediaFolder()
+        pickerFolder("clip.mp4", "cover.png")
         host.toVideos().click("iv_post")
         assertTrue(host.top is PostActivity)
         host.tap("cl_video").pick("clip.mp4").tap("iv_img").pick("cover.png")
         host.fill("et_brief", "新到的保温杯").fill("et_link", "tb05").fill("et_link2", "保温杯 5号")
         host.tap("ll_choose").click("text:确定")
-        assertEquals("推荐", host.see("tv_type"))
-        host.tap("tv_submit").settleUntil { host.top is MainActivity }
+        assertEquals("推荐", host.read("tv_type"))
+        host.tap("tv_submit").waitFor { host.top is MainActivity }
         assertEquals("发布成功", toast())
         val uploads = host.server.state().getJSONObject("uploads").keys
         assertTrue(uploads.toString(), uploads.any { it.endsWith("_clip.mp4") } && uploads.any { it.endsWith("_cover.png") })
@@ -42,7 +44,7 @@ class PostVideoTest {
     /** Each missing part is named in turn, and nothing is uploaded. */
     @Test
     fun refusesAnIncompletePost() {
-        mediaFolder()
+        pickerFolder("clip.mp4", "cover.png")
         host.toVideos().click("iv_post").tap("tv_submit")
         assertEquals("请选择视频", toast())
         host.tap("cl_video").pick("clip.mp4").tap("tv_submit")

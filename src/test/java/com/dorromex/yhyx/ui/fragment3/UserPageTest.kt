@@ -1,6 +1,8 @@
 package com.dorromex.yhyx.ui.fragment3
 
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.pickerFolder
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment3.userpage.UserPageActivity
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
 import org.junit.After
@@ -46,11 +48,11 @@ class UserPageTest {
     /** 7.15: on my own page the picked cover is uploaded and saved as my homepage image. */
     @Test
     fun changesMyCover() {
-        mediaFolder()
+        pickerFolder("clip.mp4", "cover.png")
         host.toMyWorks().openVideo("rv[1]").click("riv")
         assertFalse(host.texts().contains("+关注"))
         host.click("tv_set_cover").pick("cover.png")
-        host.settleUntil { host.server.state().getJSONArray("users").getJSONObject(0).getString("homepage_img").endsWith("_cover.png") }
+        host.waitFor { host.server.state().getJSONArray("users").getJSONObject(0).getString("homepage_img").endsWith("_cover.png") }
         val cover = host.server.state().getJSONArray("users").getJSONObject(0).getString("homepage_img")
         assertTrue(cover, cover.startsWith("http://uploads.example/android_images/"))
         assertTrue(host.server.state().getJSONObject("uploads").keys.any { cover.endsWith(it) })

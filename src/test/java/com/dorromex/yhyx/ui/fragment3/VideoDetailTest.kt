@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.EditText
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.R
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
 import com.dorromex.yhyx.ui.fragment3.videodetail.allcomment.AllCommentActivity

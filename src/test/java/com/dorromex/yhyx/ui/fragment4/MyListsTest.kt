@@ -6,19 +6,12 @@ import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
 import com.dorromex.yhyx.ui.fragment3.userpage.UserPageActivity
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
-import com.dorromex.yhyx.ui.fragment4.P2Steps.clickIn
-import com.dorromex.yhyx.ui.fragment4.P2Steps.count
-import com.dorromex.yhyx.ui.fragment4.P2Steps.refresh
-import com.dorromex.yhyx.ui.fragment4.P2Steps.textIn
-import com.dorromex.yhyx.ui.fragment4.P2Steps.scrollToEnd
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment4.P2Steps.tab
-import com.dorromex.yhyx.ui.fragment4.P2Steps.tap
-import com.dorromex.yhyx.ui.fragment4.P2Steps.toast
 import com.dorromex.yhyx.ui.fragment4.invitefriends.InviteFriendsCode
 import com.dorromex.yhyx.ui.fragment4.myspread.MySpreadActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -150,9 +143,8 @@ class MyListsTest {
         assertEquals(10, host.count())
         host.scrollToEnd()
         assertEquals(12, host.count())
-        host.click("rv[0]")
+        host.openVideo()
         assertTrue(host.top is VideoDetailActivity)
-        if (host.dialog != null) host.click("text:继续播放") // on mobile data the player asks first
         host.click("iv_collection")
         assertEquals("取消收藏", toast())
         host.back().refresh()

@@ -9,11 +9,9 @@ import com.alibaba.fastjson.JSONObject
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dorromex.sanchuang.ui.fragment3.myinfo.changenickname.ChangNicknameActivity
 import com.dorromex.yhyx.AppHost
-import com.dorromex.yhyx.ui.fragment4.P1Steps.externalIntent
-import com.dorromex.yhyx.ui.fragment4.P1Steps.pick
-import com.dorromex.yhyx.ui.fragment4.P1Steps.pictures
-import com.dorromex.yhyx.ui.fragment4.P1Steps.toast
-import com.dorromex.yhyx.ui.fragment4.P1Steps.waitFor
+import com.dorromex.yhyx.pickerFolder
+import com.dorromex.yhyx.toast
+import com.dorromex.yhyx.tree
 import com.dorromex.yhyx.ui.fragment4.myinfo.MyInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,10 +44,8 @@ class ProfileTest {
         assertEquals(st.getJSONArray("videos").count { (it as JSONObject).getString("user_id") == "1" }.toString(), host.text("tv_works_count"))
         assertEquals(st.getJSONObject("relations").getJSONArray("follows").count { it.toString().endsWith(":1") }.toString(), host.text("tv_fans_count"))
         assertEquals(View.VISIBLE, host.view("cl_is_leader").visibility)
-        val srl = host.view("srl") as SmartRefreshLayout
-        srl.autoRefresh()
-        host.settle()
-        assertFalse(srl.isRefreshing)
+        host.refresh()
+        assertFalse((host.view("srl") as SmartRefreshLayout).isRefreshing)
     }
 
     @Test
@@ -78,7 +74,7 @@ class ProfileTest {
 
     @Test
     fun avatarIsPickedUploadedAndSaved() {
-        pictures(1)
+        pickerFolder(pictures = 1)
         host.launchLoggedIn().click("iv_my_info").click("ll_avatar")
         host.pick(1)
         host.waitFor("avatar saved") { me().getString("avatar").startsWith("http://bucket.example/android_images/1/") }
@@ -108,9 +104,7 @@ class ProfileTest {
         assertEquals("女", host.text("tv_sex"))
         assertEquals(2, me().getIntValue("gender"))
         host.click("ll_age")
-        val wheels = ArrayList<NumberPicker>()
-        fun find(v: View) { if (v is NumberPicker) wheels.add(v) else if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
-        find(host.dialog!!.window!!.decorView)
+        val wheels = host.dialog!!.window!!.decorView.tree().filterIsInstance<NumberPicker>().toList()
         wheels[0].value = 1990 - 1900
         host.click("text:确定")
         assertEquals("1990-01-01", me().getString("birthday"))

@@ -3,6 +3,7 @@ package com.dorromex.yhyx.ui.main
 import android.view.View
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.R
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment0.class_jd.ClassJDSearchResultActivity
 import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
 import com.dorromex.yhyx.ui.fragment4.login.LoginActivity
@@ -66,7 +67,7 @@ class MainTest {
         host.server.version()["android_version"] = 2
         host.launch().click("tv_right")
         assertTrue(host.texts().containsAll(listOf("更新提示", "修复已知问题")))
-        host.click("text:立即下载").settleUntil { toast()?.startsWith("下载完成") == true }
+        host.click("text:立即下载").waitFor { toast()?.startsWith("下载完成") == true }
         assertNull(host.dialog)
     }
 

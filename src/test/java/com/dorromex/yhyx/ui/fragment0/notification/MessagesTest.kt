@@ -3,7 +3,6 @@ package com.dorromex.yhyx.ui.fragment0.notification
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.dorromex.danwan.ui.fragment1.newslist.NewsListActivity
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.ui.demo.GeneralLoadFragmentActivity
@@ -28,9 +27,7 @@ class MessagesTest {
 
     private fun centre() = host.launchLoggedIn().click("iv_message")
 
-    private fun shown(id: String) = host.top.findViewById<View>(host.app.resources.getIdentifier(id, "id", host.app.packageName)).visibility == View.VISIBLE
-
-    private fun rows() = (host.view("rv") as RecyclerView).adapter!!.itemCount
+    private fun shown(id: String) = host.top.findViewById<View>(host.idOf(id)).visibility == View.VISIBLE
 
     @Test
     fun centreShowsLatestOfEachKindWithBadges() {
@@ -50,7 +47,7 @@ class MessagesTest {
         centre().click("ll3")
         assertTrue(host.top is NewsListActivity)
         assertEquals("银河私信", host.text("tv_title"))
-        assertEquals(2, rows())
+        assertEquals(2, host.count())
         assertEquals(listOf("未读", "未读"), host.texts().filter { it == "未读" || it == "已读" })
         host.click("rv[1]")
         assertEquals("私信 1：您的佣金 1.20 元已到账。", host.text("tv"))
@@ -62,17 +59,16 @@ class MessagesTest {
     @Test
     fun listPagesOnAndShowsReadAfterRefresh() {
         centre().click("ll0")
-        assertEquals(10, rows())
+        assertEquals(10, host.count())
         val srl = host.view("srl") as SmartRefreshLayout
         srl.autoLoadMore()
         host.settle()
-        assertEquals(12, rows())
+        assertEquals(12, host.count())
         srl.autoLoadMore()
         host.settle()
-        assertEquals(12, rows())
-        srl.autoRefresh()
-        host.settle()
-        assertEquals(10, rows())
+        assertEquals(12, host.count())
+        host.refresh()
+        assertEquals(10, host.count())
         assertTrue(host.texts().none { it == "未读" })
     }
 

@@ -1,8 +1,7 @@
 package com.dorromex.yhyx.ui.fragment0.qrcode
 
 import com.dorromex.yhyx.AppHost
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toast
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.waitFor
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment3.shoppage.orderingfoodsystem.OrderingFoodSystemActivity
 import com.dorromex.yhyx.ui.main.MainActivity
 import com.google.zxing.BarcodeFormat

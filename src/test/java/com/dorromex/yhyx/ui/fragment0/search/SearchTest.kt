@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment0.class_jd.ClassJDSearchResultActivity
 import com.dorromex.yhyx.ui.fragment0.class_pdd.search.ClassPddSearchResultActivity
 import com.dorromex.yhyx.ui.fragment0.class_sn.ClassSNSearchResultActivity
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 5.1–5.3: keyword search on the four platforms, history and hot words, merchant results. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class SearchTest {
     @Test
     fun emptyKeywordIsRefusedNoHitShowsEmptyAndSortToggles() {
         host.launch().click("tv_right").click("ll_search").click("tv_search")
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入搜索内容", toast())
         assertTrue(host.top is SearchActivity)
         search("蓝牙耳机")
         assertTrue(host.top is ClassTbSearchResultActivity)
@@ -96,7 +96,7 @@ class SearchTest {
         host.scrollToEnd("rv")
         assertEquals(12, size("rv"))
         host.type("et_search_content", "").click("tv_search")
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
+        assertEquals("请输入搜索内容", toast())
         search("T恤")
         assertTrue(shows("天猫超市 纯棉T恤 1件装"))
         assertFalse(shows("316不锈钢保温杯"))

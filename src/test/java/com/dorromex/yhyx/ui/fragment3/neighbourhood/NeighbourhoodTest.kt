@@ -1,19 +1,12 @@
 package com.dorromex.yhyx.ui.fragment3.neighbourhood
 
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment3.post.PostActivity
 import com.dorromex.yhyx.ui.fragment3.post.postneighbourhood.selectgood.SelectGoodActivity
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopPageActivity
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.clickIn
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.count
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.openVideo
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.pickVideo
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.revealHere
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.scrollToEnd
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.textIn
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toNearby
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toast
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.waitFor
 import com.dorromex.yhyx.ui.fragment3.shoppage.orderingfoodsystem.gooddetail.GoodDetailActivity
 import com.dorromex.yhyx.ui.fragment3.videodetail.VideoDetailActivity
 import com.dorromex.yhyx.ui.main.MainActivity
@@ -52,10 +45,10 @@ class NeighbourhoodTest {
         assertTrue(host.top is VideoDetailActivity)
         assertEquals("张记小馆", host.text("tv_shop_name"))
         assertEquals("1.2km", host.text("tv_distance"))
-        host.reveal("iv_car").click("iv_car")
+        host.tap("iv_car")
         assertTrue(host.top is GoodDetailActivity)
-        assertEquals("宫保鸡丁", host.reveal("tv_name").text("tv_name"))
-        host.back().reveal("tv_shop_name").click("tv_shop_name")
+        assertEquals("宫保鸡丁", host.read("tv_name"))
+        host.back().tap("tv_shop_name")
         assertTrue(host.top is ShopPageActivity)
         assertTrue(host.texts().contains("杭州市西湖区文三路 1 号"))
     }
@@ -67,24 +60,24 @@ class NeighbourhoodTest {
         assertTrue(host.top is PostActivity)
         host.click("ll_select_good").click("rv[1]").click("tv_right")
         assertEquals("西湖醋鱼", host.text("tv_name"))
-        host.pickVideo().type("et_brief", "今日鲜鱼").revealHere("tv_submit").click("tv_submit")
+        host.pickVideo().type("et_brief", "今日鲜鱼").tap("tv_submit")
         host.waitFor("the post") { host.top is MainActivity }
         host.waitFor("the new video") { host.textIn("rv[0]", "tv_like_num") == "0" }
         host.openVideo()
         assertTrue(host.texts().toString(), host.texts().contains("今日鲜鱼"))
-        assertEquals("西湖醋鱼", host.reveal("tv_shop_name2").text("tv_shop_name2"))
+        assertEquals("西湖醋鱼", host.read("tv_shop_name2"))
     }
 
     /** 8.4: publishing asks for a video, a text and a dish, in that order; a dish must be ticked. */
     @Test
     fun publishingRefusesMissingParts() {
-        host.toNearby("13800000004").click("iv_post").revealHere("tv_submit").click("tv_submit")
+        host.toNearby("13800000004").click("iv_post").tap("tv_submit")
         assertEquals("请选择视频", toast())
-        host.pickVideo().revealHere("tv_submit").click("tv_submit")
+        host.pickVideo().tap("tv_submit")
         assertEquals("请添加文案", toast())
-        host.type("et_brief", "今日鲜鱼").revealHere("tv_submit").click("tv_submit")
+        host.type("et_brief", "今日鲜鱼").tap("tv_submit")
         assertEquals("请选择商品", toast())
-        host.revealHere("ll_select_good").click("ll_select_good").click("tv_right")
+        host.tap("ll_select_good").click("tv_right")
         assertEquals("请选择菜品", toast())
         assertTrue(host.top is SelectGoodActivity)
     }

@@ -2,14 +2,9 @@ package com.dorromex.yhyx.ui.fragment3.shoppage
 
 import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.clickIn
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.count
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.revealHere
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.scrollToEnd
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.textIn
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toMenu
 import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toShopPage
-import com.dorromex.yhyx.ui.fragment3.shoppage.ShopSteps.toast
 import com.dorromex.yhyx.ui.fragment3.shoppage.orderingfoodsystem.OrderingFoodSystemActivity
 import com.dorromex.yhyx.ui.fragment3.shoppage.orderingfoodsystem.gooddetail.GoodDetailActivity
 import com.dorromex.yhyx.ui.fragment3.shoppage.orderofmedetail.OrderOfMeDetailActivity
@@ -35,7 +30,7 @@ class ShopOrderTest {
     @After
     fun close() = host.close()
 
-    private fun fans() = host.revealHere("tv_fans_num").text("tv_fans_num").toInt()
+    private fun fans() = host.read("tv_fans_num").toInt()
 
     /** The menu with [n] of its first dish in the cart, on the order form. */
     private fun toOrderForm(mobile: String = "13800000000", n: Int = 1): AppHost {
@@ -129,8 +124,8 @@ class ShopOrderTest {
     fun submitsAFoodOrderAndPaysFromTheBalance() {
         toOrderForm(n = 2)
         assertEquals("64.0", host.text("tv_money"))
-        assertEquals("¥12.0", host.revealHere("tv_money_discount").text("tv_money_discount"))
-        host.click("ll_remarks").click("rv[1]").revealHere("rv2").click("rv2[0]").click("rv2[3]").revealHere("btn_submit").click("btn_submit")
+        assertEquals("¥12.0", host.read("tv_money_discount"))
+        host.click("ll_remarks").click("rv[1]").reveal("rv2").click("rv2[0]").click("rv2[3]").tap("btn_submit")
         assertEquals("2人/不要辣,微微辣", host.text("tv_remarks"))
         host.type("et_table", "A3").click("ll1").click("tv_submit")
         assertTrue(host.top is OrderPayActivity)
@@ -172,7 +167,7 @@ class ShopOrderTest {
     fun payingNeedsEnoughBalanceOrACard() {
         toOrderForm("13800000002").click("ll0").click("tv_submit").click("ll2").click("tv_submit")
         assertEquals("余额不足", toast())
-        host.revealHere("ll3").click("ll3").click("tv_submit")
+        host.tap("ll3").click("tv_submit")
         assertEquals("您还没有该店的会员卡", toast())
         assertTrue(host.top is OrderPayActivity)
     }
@@ -180,9 +175,9 @@ class ShopOrderTest {
     /** 8.10: the shop's VIP card pays; 我的 → 会员卡 shows what is left on it. */
     @Test
     fun paysWithTheShopCard() {
-        toOrderForm().click("ll0").click("tv_submit").revealHere("ll3").click("ll3").click("tv_submit")
+        toOrderForm().click("ll0").click("tv_submit").tap("ll3").click("tv_submit")
         assertEquals("支付成功", toast())
-        host.back().back().click("tab4").reveal("ll_card").click("ll_card")
+        host.back().back().click("tab4").tap("ll_card")
         assertTrue(host.texts().toString(), host.texts().contains("余额¥118.00"))
     }
 
@@ -198,14 +193,14 @@ class ShopOrderTest {
         host.click("ll2").click("btn_submit")
         assertEquals("支付成功", toast())
         assertTrue(host.top is VipBeActivity)
-        host.back().back().click("tab4").reveal("ll_card").click("ll_card")
+        host.back().back().click("tab4").tap("ll_card")
         assertTrue(host.texts().toString(), host.texts().contains("余额¥270.00"))
     }
 
     /** 8.12: 我的 → 到店 lists my food orders page by page; an order opens its detail. */
     @Test
     fun listsMyFoodOrdersAndOpensOne() {
-        host.launchLoggedIn().reveal("tv_shop").click("tv_shop")
+        host.launchLoggedIn().tap("tv_shop")
         assertTrue(host.top is MyOrderActivity)
         assertEquals(10, host.count())
         assertEquals("共3件", host.textIn("rv[0]", "tv_num"))
@@ -219,7 +214,7 @@ class ShopOrderTest {
     /** 8.12: with no food orders the list shows its empty view. */
     @Test
     fun noFoodOrdersShowTheEmptyView() {
-        host.launchLoggedIn("13800000002").reveal("tv_shop").click("tv_shop")
+        host.launchLoggedIn("13800000002").tap("tv_shop")
         assertTrue(host.texts().contains("暂无数据"))
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.R
 import com.dorromex.yhyx.base.WebViewActivity
-import com.dorromex.yhyx.ui.fragment4.P1Steps.toast
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment4.bindmobile.BindMobileActivity
 import com.dorromex.yhyx.ui.fragment4.forgotpwd.ForgotPwdActivity
 import com.dorromex.yhyx.ui.fragment4.register.RegisterActivity
@@ -75,7 +75,7 @@ class AccountTest {
 
     @Test
     fun weChatSignInReportsWeChatMissing() {
-        toLogin().click("cb").reveal("iv_weixin").click("iv_weixin")
+        toLogin().click("cb").tap("iv_weixin")
         assertEquals("您还未安装微信客户端", toast())
         host.click("tv_register")
         assertTrue(host.top is Login2Activity)

@@ -10,11 +10,8 @@ import com.dorromex.sanchuang.ui.fragment3.setting.feedback.FeedbackActivity
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.R
 import com.dorromex.yhyx.base.WebViewActivity
-import com.dorromex.yhyx.ui.fragment4.P1Steps.pick
-import com.dorromex.yhyx.ui.fragment4.P1Steps.pictures
-import com.dorromex.yhyx.ui.fragment4.P1Steps.resOf
-import com.dorromex.yhyx.ui.fragment4.P1Steps.toast
-import com.dorromex.yhyx.ui.fragment4.P1Steps.waitFor
+import com.dorromex.yhyx.pickerFolder
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment4.login.LoginActivity
 import com.dorromex.yhyx.ui.fragment4.service.ServiceActivity2
 import com.dorromex.yhyx.ui.fragment4.service.ServiceActivity3
@@ -78,7 +75,7 @@ class SettingsTest {
 
     @Test
     fun logOutAsksThenLeavesMeTabLocked() {
-        settings().reveal("btn_exit").click("btn_exit").click("text:确定")
+        settings().tap("btn_exit").click("text:确定")
         assertTrue(host.top is LoginActivity)
         host.back()
         assertTrue(host.top is MainActivity)
@@ -88,7 +85,7 @@ class SettingsTest {
 
     @Test
     fun accountIsDeleted() {
-        settings().reveal("ll_unregister").click("ll_unregister").click("text:确定")
+        settings().tap("ll_unregister").click("text:确定")
         assertTrue(host.top is LoginActivity)
         login("13800000000", "123456")
         assertEquals("账号或密码错误", toast())
@@ -98,12 +95,12 @@ class SettingsTest {
     fun notificationsToggleOffAndOn() {
         settings()
         val sw = host.view("iv_no_news") as ImageView
-        assertEquals(R.drawable.onoff_on, resOf(sw))
+        assertEquals(R.drawable.onoff_on, host.imageRes(sw))
         host.click("iv_no_news")
-        assertEquals(R.drawable.onoff_off, resOf(sw))
+        assertEquals(R.drawable.onoff_off, host.imageRes(sw))
         assertEquals(2, me().getIntValue("no_news"))
         host.click("iv_no_news")
-        assertEquals(R.drawable.onoff_on, resOf(sw))
+        assertEquals(R.drawable.onoff_on, host.imageRes(sw))
         assertEquals(1, me().getIntValue("no_news"))
     }
 
@@ -120,7 +117,7 @@ class SettingsTest {
 
     @Test
     fun aboutUsPageOpens() {
-        settings().reveal("ll_about_us").click("ll_about_us")
+        settings().tap("ll_about_us")
         assertTrue(host.top is WebViewActivity)
         assertEquals("关于我们", host.text("tv_title"))
         assertEquals("http://backend.example/index/Archives/archivesInfo?id=5", page())
@@ -128,7 +125,7 @@ class SettingsTest {
 
     @Test
     fun feedbackArrivesWithItsPictures() {
-        pictures(2)
+        pickerFolder(pictures = 2)
         settings().click("ll_feed_back")
         host.type("et_feedback", "希望增加夜间模式").click("recyclerView[0]")
         host.pick(2)
@@ -144,7 +141,7 @@ class SettingsTest {
 
     @Test
     fun feedbackRefusesEmptyTextAndATenthPicture() {
-        pictures(10)
+        pickerFolder(pictures = 10)
         settings().click("ll_feed_back").click("tv_submit")
         assertEquals("请输入反馈内容", toast())
         assertTrue(host.top is FeedbackActivity)
@@ -155,7 +152,7 @@ class SettingsTest {
 
     @Test
     fun customerServiceShowsContactsAndGroupCode() {
-        host.launchLoggedIn().reveal("tv_service_center").click("tv_service_center")
+        host.launchLoggedIn().tap("tv_service_center")
         assertTrue(host.texts().containsAll(listOf("一号客服", "二号客服", "三号客服", "官方群")))
         host.click("rv[0]")
         assertTrue(host.top is ServiceActivity2)
@@ -168,12 +165,12 @@ class SettingsTest {
         assertTrue(host.top is ServiceActivity3)
         assertEquals("官方群", host.text("tv_title"))
         val qr = host.view("iv") as ImageView
-        host.waitFor("QR image") { qr.drawable != null && resOf(qr) != R.drawable.default_image }
+        host.waitFor("QR image") { qr.drawable != null && host.imageRes(qr) != R.drawable.default_image }
     }
 
     @Test
     fun merchantOnboardingPageOpens() {
-        host.launchLoggedIn().reveal("tv_shop_in").click("tv_shop_in")
+        host.launchLoggedIn().tap("tv_shop_in")
         assertEquals("商家入驻", host.text("tv_title"))
         assertEquals("http://backend.example/index/Archives/archivesInfo?id=41", page())
     }

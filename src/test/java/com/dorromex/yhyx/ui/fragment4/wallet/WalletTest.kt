@@ -2,12 +2,8 @@ package com.dorromex.yhyx.ui.fragment4.wallet
 
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.base.WebViewActivity
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment4.P2Steps.clickParent
-import com.dorromex.yhyx.ui.fragment4.P2Steps.count
-import com.dorromex.yhyx.ui.fragment4.P2Steps.scrollTo
-import com.dorromex.yhyx.ui.fragment4.P2Steps.scrollToEnd
-import com.dorromex.yhyx.ui.fragment4.P2Steps.tap
-import com.dorromex.yhyx.ui.fragment4.P2Steps.toast
 import com.dorromex.yhyx.ui.fragment3.shoppage.vipbepay.VipBePayActivity
 import com.dorromex.yhyx.ui.fragment4.bindalipay.BindAliPayActivity
 import com.dorromex.yhyx.ui.fragment4.setting.SettingActivity
@@ -103,7 +99,7 @@ class WalletTest {
         assertEquals("请输入提现金额", toast())
         host.type("et_money", "10").tap("btn_submit") // WeChat is chosen first but not bound
         assertEquals("请先绑定提现账户", toast())
-        host.tap("ll_ali").scrollTo("et_money").type("et_money", "88.51").tap("btn_submit")
+        host.tap("ll_ali").reveal("et_money").type("et_money", "88.51").tap("btn_submit")
         assertEquals("余额不足", toast())
         assertTrue(host.top is WithdrawActivity)
         host.back()
@@ -193,6 +189,6 @@ class WalletTest {
         host.launchLoggedIn("13800000006").tap("tv_vip_upgrade")
         assertTrue(host.view("cl_is_leader2").isShown)
         assertTrue(runCatching { host.view("cl_is_leader") }.isFailure)
-        assertEquals(1 to 12, (host.scrollTo("pb1").view("pb0") as ProgressBar).progress to (host.view("pb1") as ProgressBar).progress)
+        assertEquals(1 to 12, (host.reveal("pb1").view("pb0") as ProgressBar).progress to (host.view("pb1") as ProgressBar).progress)
     }
 }

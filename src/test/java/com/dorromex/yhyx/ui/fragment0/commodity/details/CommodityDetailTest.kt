@@ -4,21 +4,16 @@ import android.content.Intent
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.base.CustomPicturePreviewActivity
 import com.dorromex.yhyx.base.WebViewActivity
+import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.ui.fragment0.commodity.details.share.CommodityShareActivity
 import com.dorromex.yhyx.ui.fragment0.commodity.details.share.CommodityShareActivity2
 import com.dorromex.yhyx.ui.main.MainActivity
 import com.dorromex.yhyx.ui.main.clipboard
 import com.dorromex.yhyx.ui.main.copy
-import com.dorromex.yhyx.ui.main.count
-import com.dorromex.yhyx.ui.main.externalIntent
 import com.dorromex.yhyx.ui.main.home
 import com.dorromex.yhyx.ui.main.installApp
 import com.dorromex.yhyx.ui.main.installBrowser
-import com.dorromex.yhyx.ui.main.read
-import com.dorromex.yhyx.ui.main.reveal
-import com.dorromex.yhyx.ui.main.settleUntil
 import com.dorromex.yhyx.ui.main.tapBanner
-import com.dorromex.yhyx.ui.main.toast
 import com.dorromex.yhyx.util.URLSecurity
 import com.dorromex.yhyx.widget.NativeTabButton
 import org.junit.After
@@ -29,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWebView
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 6.1–6.5: goods detail, favourite, coupon/buy, share, quick share. */
@@ -64,7 +58,7 @@ class CommodityDetailTest {
         host.tapBanner("banner", 0)
         assertTrue(host.top is CustomPicturePreviewActivity)
         assertEquals("1/2", host.text("tv_index"))
-        host.back().reveal("tv_title").click("tv_title")
+        host.back().tap("tv_title")
         assertEquals("复制成功", toast())
         assertTrue(host.clipboard().endsWith(tb01))
         host.click("ll_to_home")
@@ -100,7 +94,7 @@ class CommodityDetailTest {
     fun getCouponOpensTheLinkInTheBrowser() {
         host.installBrowser()
         openTaobaoGoods().reveal("tv_get")
-        val link = host.externalIntent { host.view("tv_get").performClick() }!!
+        val link = host.externalIntent { host.view("tv_get").performClick() }
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("http://backend.example/standin/page?goods=tb01&invite_code=DEMO01", link.dataString)
     }
@@ -140,9 +134,9 @@ class CommodityDetailTest {
         host.click("btn_share").click("ll0")
         assertEquals("请先安装微信", toast())
         assertTrue(host.server.state().getJSONArray("shares").isEmpty())
-        host.click("ll2").settleUntil { toast()?.startsWith("图片已保存至") == true }
+        host.click("ll2").waitFor { toast()?.startsWith("图片已保存至") == true }
         host.installApp("com.tencent.mm")
-        val wechat = host.externalIntent { host.view("ll0").performClick() }!!
+        val wechat = host.externalIntent { host.view("ll0").performClick() }
         assertEquals("com.tencent.mm", wechat.component!!.packageName)
         host.settle()
         assertEquals(text, host.server.state().getJSONArray("shares").getJSONObject(0).getString("share_links"))

@@ -1,99 +1,49 @@
 package com.dorromex.yhyx.ui.fragment0.class_pdd
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.dorromex.yhyx.R
-import com.dorromex.yhyx.base.BaseActivity
-import com.dorromex.yhyx.base.WebViewActivity
-import com.dorromex.yhyx.ui.fragment0.class_tb.ClassTbTopAdapter
-import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
+import com.dorromex.yhyx.ui.fragment0.ClassPlatformActivity
 import com.dorromex.yhyx.ui.fragment0.selection.pdd.PddFragment
-import com.dorromex.yhyx.widget.CustomFragmentPagerAdapter
 
 import kotlinx.android.synthetic.main.activity_class_platform.*
 
-import org.jetbrains.anko.startActivity
-
 /**
  * Pinduoduo channel: activity entries (nav_type 0, 1 and 2) on top, then one goods page per category.
- * Pulling down reloads the entries.
  */
-class ClassPddActivity : BaseActivity<ClassTbContract.Present>(), ClassTbContract.View {
+class ClassPddActivity : ClassPlatformActivity<ClassTbContract.Present>(), ClassTbContract.View {
 
-    var adapter0: ClassTbTopAdapter? = null
-    var adapter1: ClassPddTopAdapter1? = null
     var adapter2: ClassPddTopAdapter2? = null
-    private var fragmentPagerAdapter: CustomFragmentPagerAdapter? = null
 
-    override fun getLayoutRes(): Int = R.layout.activity_class_platform
+    override val channelTitle = "拼多多"
+    override val platform = 3
+    override val adActivity = ClassPddAdActivity::class.java
 
     override fun getMPresenter(): ClassTbContract.Present = ClassTbPresent().apply {
         attachView(this@ClassPddActivity)
     }
 
     override fun initAll() {
-        tv_title.text = "拼多多"
-        rv0.layoutManager = GridLayoutManager(mContext, 4)
-        adapter0 = ClassTbTopAdapter(mutableListOf())
-        adapter0?.bindToRecyclerView(rv0)
-        rv1.layoutManager = GridLayoutManager(mContext, 2)
-        adapter1 = ClassPddTopAdapter1(mutableListOf())
-        adapter1?.bindToRecyclerView(rv1)
+        super.initAll()
         rv2.layoutManager = GridLayoutManager(mContext, 2)
         adapter2 = ClassPddTopAdapter2(mutableListOf())
         adapter2?.bindToRecyclerView(rv2)
     }
 
-    override fun setListener() {
-        iv_left.setOnClickListener { onBackPressed() }
-        srl.setOnRefreshListener {
-            mPresenter?.getCategoryList()
-            mPresenter?.pddActivityInfo(0)
-            mPresenter?.pddActivityInfo(1)
-            mPresenter?.pddActivityInfo(2)
-        }
-        adapter0?.setOnItemClickListener { _, _, i -> onBannerClick(adapter0?.getItem(i)) }
-        adapter1?.setOnItemClickListener { _, _, i -> onBannerClick(adapter1?.getItem(i)) }
+    override fun refresh() {
+        mPresenter?.getCategoryList()
+        mPresenter?.pddActivityInfo(0)
+        mPresenter?.pddActivityInfo(1)
+        mPresenter?.pddActivityInfo(2)
     }
 
-    override fun processLogic() {
-        srl.autoRefresh()
-    }
+    override fun goodsPage(args: Bundle): Fragment = PddFragment.newInstance(args)
 
-    /**
-     * type 1 opens the goods target, 2 lists the goods of the target url, 3 and 4 open target as
-     * a web page.
-     */
-    private fun onBannerClick(item: ClassPddBannerBean?) {
-        when (item?.type) {
-            1 -> CommodityDetail2Activity().startCommodityDetailActivity(mContext, 3, item?.target)
-            2 -> startActivity<ClassPddAdActivity>("url" to item?.target, "title" to item?.title)
-            3, 4 -> startActivity<WebViewActivity>("url" to item?.target, "title" to item?.title)
-        }
-    }
-
-    /**
-     * The goods pages are built from the first category list that arrives.
-     */
     override fun getCategoryList(mutableList: MutableList<PddCategoryBean>?) {
-        srl.finishRefresh()
-        if (fragmentPagerAdapter != null || mutableList.isNullOrEmpty()) return
-        val titles = mutableList.map { it.name ?: "" }.toTypedArray()
-        val fragments = mutableList.map {
-            PddFragment.newInstance(Bundle().apply {
-                putInt("type", 1)
-                putString("category_id", it.id ?: "")
-            })
-        }.toTypedArray<Fragment>()
-        fragmentPagerAdapter = CustomFragmentPagerAdapter(fragments, supportFragmentManager)
-        svp.adapter = fragmentPagerAdapter
-        svp.offscreenPageLimit = 1
-        ctl.setViewPager(svp, titles)
+        showCategories(mutableList?.map { it.name to it.id })
     }
 
     override fun pddActivityInfo(mutableList: MutableList<ClassPddBannerBean>?) {
@@ -110,15 +60,5 @@ class ClassPddActivity : BaseActivity<ClassTbContract.Present>(), ClassTbContrac
     override fun pddActivityInfo2(mutableList: MutableList<ClassPddBannerBean>?) {
         rv2.visibility = View.VISIBLE
         adapter2?.setNewData(mutableList)
-    }
-
-    override fun getContext(): Context = mContext
-
-    override fun onEmpty() {
-        srl.finishRefresh()
-    }
-
-    override fun onError() {
-        srl.finishRefresh()
     }
 }

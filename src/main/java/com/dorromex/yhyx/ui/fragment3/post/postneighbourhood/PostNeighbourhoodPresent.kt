@@ -1,5 +1,6 @@
 package com.dorromex.yhyx.ui.fragment3.post.postneighbourhood
 
+import android.content.Context
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -22,63 +23,9 @@ class PostNeighbourhoodPresent : PostNeighbourhoodContract.Present() {
 
     override fun upLoadFiles(type: Int, arrayList: MutableList<LocalMedia>) {
         mView?.onUploadStart()
-        val urls = ArrayList<String>()
-        val isDone = ArrayList<Boolean>()
-        // Files already on the media host keep their url; the rest get a new object key
-        arrayList.forEach {
-            val path = if (it.isCompressed) it.compressPath else it.path
-            if (path.contains("http://media-bucket.example/")) {
-                urls.add(path)
-                isDone.add(true)
-            } else {
-                val file = File(path)
-                urls.add("android_images/${MyApplication.getInstance().user_2.userinfo.id}/${TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss"))}_${FileUtils.getFileName(file)}")
-                isDone.add(false)
-            }
-        }
-        arrayList.forEachIndexed { index, it ->
-            if (urls[index].contains("http://media-bucket.example/")) {
-                isDone[index] = true
-                // Once every file is done, reset the flags and report the urls
-                if (isDone.all { it }) {
-                    isDone.indices.forEach { isDone[it] = false }
-                    mContext?.runOnUiThread {
-                        mView?.onUploadFinish()
-                        mView?.upLoadFiles(type, urls)
-                    }
-                }
-                return@forEachIndexed
-            }
-            OSSOperUtils.newInstance(mContext).putObjectMethod(urls[index], if (it.compressPath.isNullOrEmpty()) it.path else it.compressPath, object : OSSProgressCallback<PutObjectRequest> {
-                override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
-                    mContext?.runOnUiThread {
-                        mView?.onUploadProgress("${currentSize * 100 / totalSize}%")
-                    }
-                }
-            }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                    isDone[index] = true
-                    if (isDone.all { it }) {
-                        isDone.indices.forEach { isDone[it] = false }
-                        mContext?.runOnUiThread {
-                            mView?.onUploadFinish()
-                            mView?.upLoadFiles(type, urls)
-                        }
-                    }
-                }
-
-                // A failed upload also counts as done, and its key stays in urls.
-                override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                    isDone[index] = true
-                    if (isDone.all { it }) {
-                        isDone.indices.forEach { isDone[it] = false }
-                        mContext?.runOnUiThread {
-                            mView?.onUploadFinish()
-                            mView?.upLoadFiles(type, urls)
-                        }
-                    }
-                }
-            })
+        mContext.upLoadMedia(arrayList, "http://media-bucket.example/", { mView?.onUploadProgress(it) }) {
+            mView?.onUploadFinish()
+            mView?.upLoadFiles(type, it)
         }
     }
 
@@ -95,6 +42,69 @@ class PostNeighbourhoodPresent : PostNeighbourhoodContract.Present() {
 
             override fun onError(apiException: Throwable?) {
                 mView?.onError()
+            }
+        })
+    }
+}
+
+/**
+ * Puts the picked files to the object store; files already on [host] keep their url, the rest get
+ * a new object key. [onDone] gets the urls/keys once every file is done (a failed upload counts as
+ * done and keeps its key); both callbacks run on the UI thread.
+ */
+internal fun Context?.upLoadMedia(arrayList: MutableList<LocalMedia>, host: String, onProgress: (String) -> Unit, onDone: (MutableList<String>) -> Unit) {
+    val context = this
+    val urls = ArrayList<String>()
+    val isDone = ArrayList<Boolean>()
+    arrayList.forEach {
+        val path = if (it.isCompressed) it.compressPath else it.path
+        if (path.contains(host)) {
+            urls.add(path)
+            isDone.add(true)
+        } else {
+            val file = File(path)
+            urls.add("android_images/${MyApplication.getInstance().user_2.userinfo.id}/${TimeUtils.getNowString(SimpleDateFormat("yyyyMMddHHmmss"))}_${FileUtils.getFileName(file)}")
+            isDone.add(false)
+        }
+    }
+    arrayList.forEachIndexed { index, it ->
+        if (urls[index].contains(host)) {
+            isDone[index] = true
+            // Once every file is done, reset the flags and report the urls
+            if (isDone.all { it }) {
+                isDone.indices.forEach { isDone[it] = false }
+                context?.runOnUiThread {
+                    onDone(urls)
+                }
+            }
+            return@forEachIndexed
+        }
+        OSSOperUtils.newInstance(context).putObjectMethod(urls[index], if (it.compressPath.isNullOrEmpty()) it.path else it.compressPath, object : OSSProgressCallback<PutObjectRequest> {
+            override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
+                context?.runOnUiThread {
+                    onProgress("${currentSize * 100 / totalSize}%")
+                }
+            }
+        }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                isDone[index] = true
+                if (isDone.all { it }) {
+                    isDone.indices.forEach { isDone[it] = false }
+                    context?.runOnUiThread {
+                        onDone(urls)
+                    }
+                }
+            }
+
+            // A failed upload also counts as done, and its key stays in urls.
+            override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                isDone[index] = true
+                if (isDone.all { it }) {
+                    isDone.indices.forEach { isDone[it] = false }
+                    context?.runOnUiThread {
+                        onDone(urls)
+                    }
+                }
             }
         })
     }

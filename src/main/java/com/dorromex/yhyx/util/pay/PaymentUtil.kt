@@ -1,6 +1,8 @@
 package com.dorromex.yhyx.util.pay
 
+import android.app.Activity
 import android.content.Context
+import com.alipay.sdk.app.PayTask
 import com.dorromex.yhyx.util.utilcode.ToastUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -37,11 +39,21 @@ object PaymentUtil {
     }
 
     /**
-     * Stand-in for the Alipay SDK, which this build does not have: it answers as a phone without
-     * Alipay does, so the order is not paid.
+     * Pays the order string through Alipay (off the main thread); resultStatus 9000 is paid,
+     * anything else shows Alipay's memo and leaves the order unpaid.
      */
     fun payAlipay(context: Context?, orderInfo: String?) {
-        ToastUtils.showShort("未安装支付宝")
-        EventBus.getDefault().post(PayEvent(NOT_PAID))
+        val activity = context as Activity
+        Thread {
+            val result = PayTask(activity).payV2(orderInfo, true)
+            activity.runOnUiThread {
+                if (result["resultStatus"] == "9000") {
+                    EventBus.getDefault().post(PayEvent(0))
+                } else {
+                    ToastUtils.showShort(result["memo"])
+                    EventBus.getDefault().post(PayEvent(NOT_PAID))
+                }
+            }
+        }.start()
     }
 }

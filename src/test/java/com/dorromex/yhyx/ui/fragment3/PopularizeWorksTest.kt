@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -86,7 +87,7 @@ class PopularizeWorksTest {
             .putExtra("order_no", order.getString("order_no")).putExtra("order_id", order.getString("order_id")))
         host.click("btn_submit")
         assertTrue(host.top is PopularizeWorksPayActivity)
-        host.click("ll1").click("btn_submit")
+        host.click("ll1").click("btn_submit").waitFor("Alipay's answer") { ShadowToast.showedToast("未安装支付宝") }
         assertTrue(host.top is PopularizeWorksPayActivity)
         assertEquals(0, spreadOrder().getIntValue("paid"))
         host.click("ll2").click("btn_submit")

@@ -154,7 +154,7 @@ class ShopOrderTest {
         host.click("tv_submit")
         assertTrue(ShadowToast.showedToast("无法打开微信支付"))
         host.click("ll1").click("tv_submit")
-        assertTrue(ShadowToast.showedToast("未安装支付宝"))
+        host.waitFor("Alipay's answer") { ShadowToast.showedToast("未安装支付宝") }
         host.click("ll1").click("tv_submit")
         assertEquals("请选择支付方式", toast())
         assertTrue(host.top is OrderPayActivity)

@@ -61,7 +61,7 @@ class WalletTest {
         host.type("et_money", "50").click("btn_submit")
         assertTrue(ShadowToast.showedToast("无法打开微信支付"))
         host.click("ll_ali").click("btn_submit")
-        assertTrue(ShadowToast.showedToast("未安装支付宝"))
+        host.waitFor("Alipay's answer") { ShadowToast.showedToast("未安装支付宝") }
         val recharges = host.server.state().getJSONArray("orders").filter { (it as Map<*, *>)["kind"] == "recharge" }
         assertEquals(2, recharges.size)
         assertTrue(recharges.all { (it as Map<*, *>)["paid"] == 0 })

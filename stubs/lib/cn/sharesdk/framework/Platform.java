@@ -1,7 +1,7 @@
 /*
  * Stand-in for ShareSDK (not served here): our own small replacement, a plain stand-in reporting
  * what a phone without the share target's app would see: share() calls the listener's onError
- * with clientNotInstalled() on the main thread.
+ * with clientNotInstalled() on the main thread (Wechat overrides it for a phone with WeChat).
  */
 package cn.sharesdk.framework;
 

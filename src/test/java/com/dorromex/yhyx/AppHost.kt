@@ -14,11 +14,14 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.ImageView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.jpush.android.service.JCommonService
 import com.lzy.okgo.OkGo
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.robolectric.Robolectric
@@ -27,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.StandIn
 import java.awt.image.BufferedImage
 import java.io.Closeable
@@ -39,13 +44,15 @@ import javax.imageio.ImageIO
  * The host that Robolectric stands in for: starts the backend stand-in, boots the app, starts
  * activities as Android would (the started ones on top, finished ones popped, results handed back,
  * singleTask brought to front) and lets a test or the start command act on the screen on top
- * (a shown dialog first) by view-id name: `click id`, `click id[n]` (n-th item of a list),
- * `click text:Label`, `type id text`, `back`, `wait seconds`.
+ * (a shown dialog first) by view-id name, as a user does (steps: see [play]). Another app's screen
+ * is not here, but for WeChat's stand-in ([wechat]).
  */
 class AppHost : Closeable {
     val server: StandIn = StandIn.startForApp()
     val app = RuntimeEnvironment.getApplication()
-    private class Entry(val controller: ActivityController<out Activity>, val requestIntent: Intent?)
+    val wechat = WeChatStandIn(app)
+    /** An activity on the stack and the request code it was started for (-1: no result asked). */
+    private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int)
     private val stack = ArrayList<Entry>()
 
     val top: Activity get() = stack.last().controller.get()
@@ -61,7 +68,7 @@ class AppHost : Closeable {
     /** Starts the manifest's LAUNCHER activity. */
     fun launch(): AppHost {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no LAUNCHER activity")
-        push(intent, null)
+        push(intent, -1)
         settle(2000)
         return this
     }
@@ -79,24 +86,26 @@ class AppHost : Closeable {
 
     /** Starts an activity of the app from its intent, as the system would. */
     fun start(intent: Intent): AppHost {
-        push(intent, null)
+        push(intent, -1)
         settle()
         return this
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun push(intent: Intent, requestIntent: Intent?) {
+    private fun push(intent: Intent, requestCode: Int) {
         val name = intent.component?.className ?: error("implicit intent: $intent")
         val cls = Class.forName(name) as Class<out Activity>
         val single = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
         val existing = stack.indexOfLast { it.controller.get().javaClass == cls }
         if (existing >= 0 && (single || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+            val onTop = existing == stack.size - 1
             while (stack.size > existing + 1) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
-            stack.last().controller.newIntent(intent).restart().resume()
+            if (onTop) stack.last().controller.pause().newIntent(intent).resume()
+            else stack.last().controller.newIntent(intent).restart().resume()
             return
         }
         if (stack.isNotEmpty()) stack.last().controller.pause().stop()
-        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), requestIntent))
+        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode))
     }
 
     /**
@@ -123,22 +132,28 @@ class AppHost : Closeable {
         while (true) {
             val next = nextStarted()
             if (next != null) {
-                // another app's screen (browser, dialer, WeChat): not on this machine
-                if (next.intent.component?.packageName != app.packageName) continue
-                push(next.intent, if (next.requestCode >= 0) next.intent else null)
+                // a screen that finished goes before the one started after it comes on
+                while (stack.isNotEmpty() && top.isFinishing) pop()
+                // another app's screen: WeChat's stand-in answers; others (browser, dialer) are not here
+                if (next.intent.component?.packageName != app.packageName) wechat.receive(next.intent)
+                else push(next.intent, next.requestCode)
                 continue
             }
             if (stack.isEmpty() || !top.isFinishing) return
-            val done = stack.removeAt(stack.size - 1)
-            val result = shadowOf(done.controller.get())
-            done.controller.pause().stop().destroy()
-            if (stack.isEmpty()) return
-            val below = stack.last()
-            if (done.requestIntent != null) {
-                shadowOf(below.controller.get()).receiveResult(done.requestIntent, result.resultCode, result.resultIntent)
-            }
-            below.controller.restart().resume()
+            pop()
         }
+    }
+
+    /** Ends the finished screen on top; the one below gets its result and comes back. */
+    private fun pop() {
+        val done = stack.removeAt(stack.size - 1)
+        val result = shadowOf(done.controller.get())
+        done.controller.pause().stop().destroy()
+        val below = stack.lastOrNull() ?: return
+        if (done.requestCode >= 0) {
+            shadowOf(below.controller.get()).callOnActivityResult(done.requestCode, result.resultCode, result.resultIntent)
+        }
+        below.controller.restart().resume()
     }
 
     /** The dialog shown over the activity on top, if any. */
@@ -193,19 +208,64 @@ class AppHost : Closeable {
         r.tree().filter { it is TextView && visible(it) && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
     }
 
-    /** Plays `click x; type y text; back; wait 2` steps, calling [after] after each. */
+    /**
+     * Plays steps as a user does them (README's start command), calling [after] after each:
+     * `click x`, `type y text` (`sms:MOBILE`: the code last sent to it), `back`, `wait 2`,
+     * `pick a.png b.png`, `wheel 0 1990`, `refresh`, `more [list]`, `push text`.
+     */
     fun play(steps: String, after: (String) -> Unit = {}) {
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val parts = step.split(Regex("\\s+"), limit = 3)
+            val rest = step.removePrefix(parts[0]).trim()
             when (parts[0]) {
-                "click" -> click(parts[1])
-                "type" -> type(parts[1], parts.getOrElse(2) { "" })
+                "click" -> tap(parts[1])
+                "type" -> {
+                    val text = parts.getOrElse(2) { "" }
+                    val mobile = text.removePrefix("sms:")
+                    reveal(parts[1]).type(parts[1], if (mobile == text) text else server.lastSms(mobile) ?: error("no SMS sent to $mobile"))
+                }
                 "back" -> back()
-                "wait" -> settle((parts[1].toDouble() * 1000).toLong())
+                "wait" -> wait(parts[1].toDouble())
+                "pick" -> pick(*rest.split(Regex("\\s+")).toTypedArray())
+                "wheel" -> wheel(parts[1].toInt(), parts[2])
+                "refresh" -> refresh()
+                "more" -> scrollToEnd(parts.getOrElse(1) { "rv" })
+                "push" -> push(rest)
                 else -> error("unknown step: $step")
             }
             after(step)
         }
+    }
+
+    /** Lets [seconds] pass, in app time and in real time (work on other threads goes on meanwhile). */
+    fun wait(seconds: Double) = apply {
+        val end = System.nanoTime() + (seconds * 1e9).toLong()
+        settle((seconds * 1000).toLong())
+        while (System.nanoTime() < end) {
+            Thread.sleep(50)
+            settle(100)
+        }
+    }
+
+    /** Turns wheel [n] of the picker on screen to the item showing [value], as a finger does (its listener hears it). */
+    fun wheel(n: Int, value: String) = apply {
+        val wheel = roots().flatMap { it.tree().filterIsInstance<NumberPicker>().toList() }[n]
+        val index = wheel.displayedValues?.indexOf(value) ?: (value.toInt() - wheel.minValue)
+        require(index >= 0) { "no $value on wheel $n: ${wheel.displayedValues?.toList()}" }
+        ReflectionHelpers.callInstanceMethod<Any>(wheel, "setValueInternal",
+            ClassParameter.from(Int::class.javaPrimitiveType, wheel.minValue + index), ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        settle(100)
+    }
+
+    /** A push notification with [text] arrives: the push service hands it to the app's receiver. */
+    fun push(text: String) = apply {
+        JCommonService.deliver(app, text)
+        settle()
+    }
+
+    /** The URLs that the web views on screen were asked to load. */
+    fun pages(): List<String> = roots().flatMap { r ->
+        r.tree().filterIsInstance<WebView>().filter { it.isShown }.mapNotNull { shadowOf(it).lastLoadedUrl }.toList()
     }
 
     /** Draws the screen (and a shown dialog over it) into a PNG; needs NATIVE graphics. */
@@ -262,8 +322,6 @@ class AppHost : Closeable {
      */
     fun reveal(name: String) = apply {
         val id = idOf(name)
-        val width = top.window.decorView.width
-        fun here(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[0] in 0 until width
         repeat(3) {
             val shown = roots().flatMap { r -> r.tree().filter { it.id == id && it.isShown }.toList() }
             val v = shown.firstOrNull(::here) ?: shown.firstOrNull() ?: error("no view $name on ${top.javaClass.simpleName}")
@@ -272,6 +330,9 @@ class AppHost : Closeable {
         }
     }
 
+    /** Whether the view lies across the screen's width (not on a pager's page beside it). */
+    private fun here(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[0] in 0 until top.window.decorView.width
+
     /** Scrolls that view into sight, as a user's swipe would. */
     fun reveal(v: View) = apply {
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
@@ -279,12 +340,20 @@ class AppHost : Closeable {
     }
 
     /**
-     * Taps the view with that id name after scrolling it into sight; `text:Label` taps that text
-     * as a finger does: the tap lands on its nearest clickable view.
+     * Taps the view with that id name (or `id[n]`, the n-th item of that list) after scrolling it
+     * into sight; `text:Label` taps that text as a finger does: the tap lands on its nearest
+     * clickable view.
      */
     fun tap(name: String): AppHost {
-        if (!name.startsWith("text:")) return reveal(name).click(name)
-        var v = view(name)
+        if (!name.startsWith("text:")) {
+            reveal(name.substringBefore('['))
+            if (name.contains('[')) reveal(view(name))
+            return click(name)
+        }
+        val label = name.removePrefix("text:")
+        val shown = roots().flatMap { r -> r.tree().filter { it is TextView && it.text.toString() == label && it.isShown }.toList() }
+        var v = shown.firstOrNull(::visible) ?: shown.firstOrNull(::here) ?: error("no view with text '$label' on ${top.javaClass.simpleName}")
+        reveal(v)
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         settle()

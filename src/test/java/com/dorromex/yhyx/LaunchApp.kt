@@ -4,12 +4,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
  * The start command (README): boots the app from its manifest with the backend stand-in, starts
  * the LAUNCHER activity, then plays the steps of -Dapp.steps. After the start and after each step
- * it prints the activity on top and the texts on screen and saves target/run/NN.png.
+ * it prints the activity on top, the texts on screen, the toast shown during the step and the page
+ * a web view on screen was asked to load, and saves target/run/NN.png.
  * Not a test of its own (surefire's default includes skip it):
  *   mvn test -Dtest=LaunchApp -Dapp.steps="wait 2; click tv_right; wait 2"
  */
@@ -20,11 +22,15 @@ class LaunchApp {
     fun launch() {
         AppHost().use { host ->
             var n = 0
+            var toasts = 0
             fun report(step: String) {
                 val shot = File("target/run/%02d.png".format(n++)).absoluteFile
                 host.screenshot(shot)
                 println("== $step -> ${host.top.javaClass.name}" + (host.dialog?.let { " + ${it.javaClass.simpleName}" } ?: ""))
                 println("   texts: " + host.texts().joinToString(" | "))
+                if (ShadowToast.shownToastCount() > toasts) println("   toast: " + toast())
+                toasts = ShadowToast.shownToastCount()
+                host.pages().forEach { println("   page: $it") }
                 println("   screenshot: $shot")
             }
             host.launch()

@@ -1,7 +1,8 @@
 /*
  * Stand-in for JPush (not served here): our own small replacement, a plain stand-in: there is no
  * push service here. The alias the app sets is kept in SharedPreferences (file "jpush", key
- * "alias"; removed by deleteAlias) so it can be checked; no message ever arrives.
+ * "alias"; removed by deleteAlias) so it can be checked; notifications come only from
+ * JCommonService.deliver.
  */
 package cn.jpush.android.api;
 

@@ -25,6 +25,7 @@ import com.dorromex.yhyx.ui.fragment3.Index3Fragment
 import com.dorromex.yhyx.ui.fragment4.Index4Fragment
 import com.dorromex.yhyx.ui.fragment4.login.LoginActivity
 import com.dorromex.yhyx.util.EventBusUtils
+import com.dorromex.yhyx.util.RefreshEvent
 import com.dorromex.yhyx.util.utilcode.AppUtils
 import com.dorromex.yhyx.util.utilcode.BarUtils
 import com.dorromex.yhyx.util.utilcode.ClipboardUtils
@@ -183,6 +184,12 @@ class MainActivity : BaseActivity<MainContract.Present>(), MainContract.View {
         when (event.code) {
             100 -> MyApplication.getInstance().reLogin()
         }
+    }
+
+    /** A push (MyReceiver, type 4) asks for the unread counts again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshEvent(event: RefreshEvent) {
+        if (event.type == 4) mPresenter.notice()
     }
 
     override fun onResume() {

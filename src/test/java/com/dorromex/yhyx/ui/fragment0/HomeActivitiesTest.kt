@@ -1,6 +1,5 @@
 package com.dorromex.yhyx.ui.fragment0
 
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import com.dorromex.yhyx.AppHost
@@ -17,7 +16,6 @@ import com.dorromex.yhyx.ui.fragment0.guide2.Guide2Fragment
 import com.dorromex.yhyx.ui.fragment0.invitationstatistics.invitationstatisticsmore.InvitationStatisticsMoreActivity
 import com.dorromex.yhyx.ui.fragment3.userpage.UserPageActivity
 import com.dorromex.yhyx.ui.fragment4.login.LoginActivity
-import com.dorromex.yhyx.ui.main.MainActivity
 import com.dorromex.yhyx.ui.main.home
 import com.dorromex.yhyx.ui.main.see
 import com.dorromex.yhyx.ui.main.showFragment
@@ -99,17 +97,20 @@ class HomeActivitiesTest {
         assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == "FO4011" })
     }
 
-    /** 4.10: the proof upload (nothing in the app starts it: opened from its own intent) needs a picture, then goes to review. */
+    /** 4.10: a row of 待晒图 opens the proof upload, which needs a picture, then sends that order to review. */
     @Test
     fun uploadProofSendsTheOrderToReview() {
         pickerFolder(pictures = 1)
-        host.launchLoggedIn().start(Intent(host.app, FreeExchangeUploadActivity::class.java).putExtra("trade_id", "FO20001"))
+        host.home().tap("text:免单").tapTab("ctl", "待晒图")
+        val order = host.textIn("rv[0]", "tv_orderno")
+        host.click("rv[0]")
+        assertTrue(host.top is FreeExchangeUploadActivity)
         host.click("tv_submit")
         assertEquals("请选择图片", toast())
-        host.click("iv_img").pick(1).click("tv_submit").waitFor { host.top is MainActivity }
+        host.click("iv_img").pick(1).click("tv_submit").waitFor { host.top is FreeExchangeActivity }
         assertEquals("提交成功，请等待审核", toast())
-        host.click("tab0").tap("text:免单").tapTab("ctl", "审核中")
-        assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == "FO20001" })
+        host.tapTab("ctl", "审核中").refresh()
+        assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == order })
     }
 
     /** 4.10, 4.11: a user without free orders or invitees sees zero counts and the empty views. */

@@ -1,6 +1,5 @@
 package com.dorromex.yhyx.ui.fragment3
 
-import android.content.Intent
 import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.toast
@@ -44,6 +43,8 @@ class PopularizeWorksTest {
         assertEquals("0.10", host.text("tv_price_single"))
         host.type("et_price", "20").click("tv_submit")
         assertEquals("推广已创建，请完成支付", toast())
+        assertTrue(host.top is PopularizeWorksPayActivity)
+        host.back().back()
         assertTrue(host.top is MyArticleActivity)
         host.click("ll_my_spread")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("我的好物分享 1", "￥20.00", "待支付")))
@@ -74,17 +75,14 @@ class PopularizeWorksTest {
     }
 
     /**
-     * 7.20, started from its own intent: nothing in the app starts the pay screen (the promote
-     * screen closes as soon as the promotion is made). WeChat and Alipay leave it unpaid; the
-     * balance pays it and starts the promotion.
+     * 7.20: the made promotion goes to the pay screen. WeChat and Alipay leave it unpaid; the
+     * balance pays it and starts the promotion, and 我的推广 shows it running.
      */
     @Test
     fun paysForAPromotion() {
         host.toMyWorks()
         promote("20")
-        val order = spreadOrder()
-        host.start(Intent(host.app, PopularizeWorksPayActivity::class.java)
-            .putExtra("order_no", order.getString("order_no")).putExtra("order_id", order.getString("order_id")))
+        assertTrue(host.top is PopularizeWorksPayActivity)
         host.click("btn_submit")
         assertTrue(host.top is PopularizeWorksPayActivity)
         host.click("ll1").click("btn_submit").waitFor("Alipay's answer") { ShadowToast.showedToast("未安装支付宝") }
@@ -96,5 +94,7 @@ class PopularizeWorksTest {
         assertEquals(1, spreadOrder().getIntValue("paid"))
         assertEquals("180.00", host.server.state().getJSONArray("users").getJSONObject(0).getString("money"))
         assertEquals(1, host.server.state().getJSONArray("spreads").map { it as JSONObject }.last().getIntValue("status"))
+        host.click("ll_my_spread")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("我的好物分享 1", "￥20.00", "推广中")))
     }
 }

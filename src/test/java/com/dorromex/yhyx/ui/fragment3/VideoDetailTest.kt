@@ -177,14 +177,14 @@ class VideoDetailTest {
         assertEquals("http://backend.example/static/video/va1.mp4", shadowOf(request).uri.toString())
     }
 
-    /** 7.12: another user's video: sharing only (no share apps on this phone) and 下载; no owner items. */
+    /** 7.12: another user's video: sharing (WeChat opens; Weibo is not on this phone) and 下载; no owner items. */
     @Test
     fun sharesAVideo() {
         host.toVideos().openVideo().click("iv_more")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("微信", "QQ", "下载", "小程序", "微博")))
         assertFalse(host.texts().contains("编辑"))
         host.click("ll0")
-        assertEquals("请安装微信", toast())
+        assertEquals(listOf("opened"), host.wechat.requests)
         assertNull(host.dialog)
         host.click("iv_more").click("ll4")
         assertTrue(toast()!!.startsWith("分享错误"))

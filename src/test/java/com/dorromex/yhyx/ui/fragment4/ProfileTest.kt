@@ -113,9 +113,9 @@ class ProfileTest {
 
     @Test
     fun regionIsPickedAndSaved() {
-        host.launchLoggedIn().click("iv_my_info").click("ll_address").click("rv[0]").click("rv[0]").click("rv[0]")
+        host.launchLoggedIn().click("iv_my_info").click("ll_address").tap("text:广东省").tap("text:深圳市").tap("text:福田区")
         assertTrue(host.top is MyInfoActivity)
-        assertEquals("浙江省杭州市西湖区", host.text("tv_address"))
-        assertEquals(listOf("330000", "330100", "330106"), listOf("province", "city", "county").map { me().getString(it) })
+        assertEquals("广东省深圳市福田区", host.text("tv_address"))
+        assertEquals(listOf("440000", "440300", "440304"), listOf("province", "city", "county").map { me().getString(it) })
     }
 }

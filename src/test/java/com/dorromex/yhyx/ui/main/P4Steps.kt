@@ -89,11 +89,3 @@ internal fun AppHost.tapTab(strip: String, label: String) = apply {
 
 /** What is on screen, for failure messages. */
 internal fun AppHost.see(): String = "${top.javaClass.simpleName} dialog=${dialog?.javaClass?.simpleName} toast=${toast()} ${texts()}"
-
-/** Installs another app with a launcher screen (e.g. "com.tencent.mm"), as on a phone that has it. */
-internal fun AppHost.installApp(pkg: String) = apply {
-    val launcher = ComponentName(pkg, "$pkg.Launcher")
-    val pm = shadowOf(app.packageManager)
-    pm.addActivityIfNotPresent(launcher)
-    pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-}

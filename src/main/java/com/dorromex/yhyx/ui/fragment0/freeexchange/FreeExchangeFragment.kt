@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.fragment_general0.*
+import org.jetbrains.anko.support.v4.startActivity
 
 class FreeExchangeFragment : BaseFragment<FreeExchangeContract.Present>(), FreeExchangeContract.View {
     override fun getMPresenter(): FreeExchangeContract.Present {
@@ -55,6 +56,7 @@ class FreeExchangeFragment : BaseFragment<FreeExchangeContract.Present>(), FreeE
         })
         adapter?.setOnItemClickListener { adapter, view, i ->
             val itemBean = this@FreeExchangeFragment.adapter?.getItem(i)
+            startActivity<FreeExchangeUploadActivity>("trade_id" to itemBean?.trade_id)
         }
         adapter?.setOnItemChildClickListener { adapter, view, i ->
             val itemBean = this@FreeExchangeFragment.adapter?.getItem(i)

@@ -7,6 +7,7 @@ import android.view.View
 
 import com.dorromex.yhyx.R
 import com.dorromex.yhyx.base.BaseActivity
+import com.dorromex.yhyx.ui.fragment3.popularizeworks.popularizeworkspay.PopularizeWorksPayActivity
 import com.dorromex.yhyx.ui.fragment3.popularizeworks.selectwork.SelectWorkActivity
 import com.dorromex.yhyx.ui.fragment3.popularizeworks.selectwork.SelectWorkBean
 import com.dorromex.yhyx.ui.fragment4.wallet.topup.OrderBean
@@ -132,10 +133,10 @@ class PopularizeWorksActivity : BaseActivity<PopularizeWorksContract.Present>(),
     }
 
     /**
-     * The returned order is not used; success just closes the screen.
+     * The created order goes to the pay screen; a paid result (request code 2) closes this one.
      */
     override fun spreadAdd(orderBean: OrderBean?) {
-        finish()
+        startActivityForResult<PopularizeWorksPayActivity>(2, "order_no" to orderBean?.order_no, "order_id" to orderBean?.order_id)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,15 +1,11 @@
 package com.dorromex.yhyx.ui.fragment0.notification
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import com.dorromex.danwan.ui.fragment1.newslist.NewsListActivity
 import com.dorromex.yhyx.AppHost
+import com.dorromex.yhyx.tree
 import com.dorromex.yhyx.ui.demo.GeneralLoadFragmentActivity
-import com.dorromex.yhyx.util.RefreshEvent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,28 +68,16 @@ class MessagesTest {
         assertTrue(host.texts().none { it == "未读" })
     }
 
-    class Badge {
-        val events = ArrayList<RefreshEvent>()
-        @Subscribe
-        fun on(e: RefreshEvent) { events.add(e) }
-    }
-
+    /** 12.3: a push, arriving while the messages are being read, has the main screen ask again: its dot goes. */
     @Test
-    fun pushNotificationAsksForABadgeRefresh() {
-        host.launch()
-        val badge = Badge()
-        EventBus.getDefault().register(badge)
-        try {
-            val extras = Bundle().apply {
-                putInt("cn.jpush.android.NOTIFICATION_ID", 7)
-                putString("cn.jpush.android.ALERT", "您有一条新消息")
-            }
-            host.app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .addCategory(host.app.packageName).setPackage(host.app.packageName).putExtras(extras))
-            host.settle()
-            assertEquals(listOf(4), badge.events.map { it.type })
-        } finally {
-            EventBus.getDefault().unregister(badge)
-        }
+    fun pushRefreshesTheUnreadDot() {
+        host.launchLoggedIn()
+        val main = host.top
+        fun dot() = main.window.decorView.tree().first { it.id == host.idOf("iv0") }.visibility
+        assertEquals(View.VISIBLE, dot())
+        host.click("iv_message").click("ll0").scrollToEnd().back().click("ll2").back().click("ll3").back()
+        assertEquals(View.VISIBLE, dot())
+        host.push("您有一条新消息")
+        assertEquals(View.GONE, dot())
     }
 }

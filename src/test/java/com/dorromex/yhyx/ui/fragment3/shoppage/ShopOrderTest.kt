@@ -102,7 +102,7 @@ class ShopOrderTest {
         assertEquals("杭州市西湖区文三路 1 号", host.text("tv_address"))
     }
 
-    /** 8.7, 8.8: a dish's page shows it; sharing needs WeChat, which this phone lacks; 立即下单 orders it alone. */
+    /** 8.7, 8.8: a dish's page shows it; its share reaches WeChat, where it is cancelled; 立即下单 orders it alone. */
     @Test
     fun viewsADishSharesItAndOrdersIt() {
         host.toMenu().click("rv_right[0]")
@@ -113,7 +113,8 @@ class ShopOrderTest {
         assertEquals("宫保鸡丁", host.text("tv_name"))
         assertEquals("花生香脆，微辣", host.text("tv_content"))
         host.click("iv_share").click("ll0")
-        assertEquals("分享错误，请安装客户端", toast())
+        assertEquals("分享取消", toast())
+        assertEquals(listOf("share request: title \"示例商城——扫码点餐\", text \"宫保鸡丁\": cancelled"), host.wechat.requests)
         host.click("tv_submit")
         assertTrue(host.top is OrderSubmitActivity)
         assertEquals("32.0", host.text("tv_money"))
@@ -143,7 +144,7 @@ class ShopOrderTest {
         assertEquals("136.00", me.getString("money"))
     }
 
-    /** 8.9, 8.10: no dining choice, no payment choice, WeChat or Alipay (not on this phone) leave the order open. */
+    /** 8.9, 8.10: no dining choice, no payment choice, WeChat (cancelled there) or Alipay (not on this phone) leave the order open. */
     @Test
     fun orderStaysUnpaidWithoutAPayment() {
         toOrderForm().click("tv_submit")
@@ -152,7 +153,7 @@ class ShopOrderTest {
         assertEquals("请选择就餐方式", toast())
         host.click("ll0").click("tv_submit")
         host.click("tv_submit")
-        assertTrue(ShadowToast.showedToast("无法打开微信支付"))
+        assertTrue(host.wechat.requests.single().startsWith("payment request"))
         host.click("ll1").click("tv_submit")
         host.waitFor("Alipay's answer") { ShadowToast.showedToast("未安装支付宝") }
         host.click("ll1").click("tv_submit")
@@ -181,14 +182,14 @@ class ShopOrderTest {
         assertTrue(host.texts().toString(), host.texts().contains("余额¥118.00"))
     }
 
-    /** 8.11: becoming 张记小馆's VIP: WeChat (absent) leaves it, the balance pays and tops up the card. */
+    /** 8.11: becoming 张记小馆's VIP: WeChat (cancelled there) leaves it, the balance pays and tops up the card. */
     @Test
     fun becomesAShopVipFromTheBalance() {
         host.toShopPage().click("btn_vip_be")
         assertTrue(host.top is VipBeActivity)
         assertTrue(host.texts().containsAll(listOf("张记小馆会员", "充￥100.00得￥120.00")))
         host.click("tv_submit").click("btn_submit")
-        assertTrue(ShadowToast.showedToast("无法打开微信支付"))
+        assertTrue(host.wechat.requests.single().startsWith("payment request"))
         assertTrue(host.top is VipBePayActivity)
         host.click("ll2").click("btn_submit")
         assertEquals("支付成功", toast())

@@ -11,7 +11,6 @@ import com.dorromex.yhyx.ui.fragment4.bindmobile.BindMobileActivity
 import com.dorromex.yhyx.ui.fragment4.forgotpwd.ForgotPwdActivity
 import com.dorromex.yhyx.ui.fragment4.register.RegisterActivity
 import com.dorromex.yhyx.ui.main.MainActivity
-import com.dorromex.yhyx.util.EventBusUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,25 +72,11 @@ class AccountTest {
         assertEquals("演示用户", host.text("tv_nickname"))
     }
 
+    /** 2.3, 2.4: WeChat approves the sign-in; the new WeChat user binds a mobile, a password and a region. */
     @Test
-    fun weChatSignInReportsWeChatMissing() {
+    fun weChatSignInCompletesANewAccount() {
         toLogin().click("cb").tap("iv_weixin")
-        assertEquals("您还未安装微信客户端", toast())
-        host.click("tv_register")
-        assertTrue(host.top is Login2Activity)
-        host.click("btn_submit")
-        assertEquals("请勾选并同意《用户协议》和《隐私政策》", toast())
-        host.click("cb").click("btn_submit")
-        assertEquals("您还未安装微信客户端", toast())
-        assertTrue(host.top is Login2Activity)
-    }
-
-    /** WeChat's answer (EventBus 101 with the auth code) is what the missing WeChat callback screen would post. */
-    @Test
-    fun newWeChatAccountBindsMobileAndRegion() {
-        toLogin()
-        EventBusUtils.post(EventBusUtils.EventMessage(101, "wx-code-1"))
-        host.settle()
+        assertEquals(listOf("sign-in request (snsapi_userinfo): approved"), host.wechat.requests)
         assertTrue(host.top is BindMobileActivity)
         host.type("et_mobile", "13900009999").click("tv_smsCode")
         host.type("et_code", host.server.lastSms("13900009999")!!).type("et_pwd", "abc123").click("tv_submit")
@@ -104,6 +89,17 @@ class AccountTest {
         val u = user("13900009999")!!
         assertEquals("wx_wx-code-1", u.getString("openid"))
         assertEquals("330106", u.getString("county"))
+    }
+
+    /** 2.4: 新用户注册 asks for the agreement, then signs in with WeChat to an account to complete. */
+    @Test
+    fun registerLinkSignsInWithWeChat() {
+        toLogin().click("tv_register")
+        assertTrue(host.top is Login2Activity)
+        host.click("btn_submit")
+        assertEquals("请勾选并同意《用户协议》和《隐私政策》", toast())
+        host.click("cb").click("btn_submit")
+        assertTrue(host.top is BindMobileActivity)
     }
 
     /** Nothing in the app starts RegisterActivity (the register link opens Login2Activity), so it starts from its own intent. */

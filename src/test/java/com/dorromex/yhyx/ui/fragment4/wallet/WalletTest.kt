@@ -1,5 +1,6 @@
 package com.dorromex.yhyx.ui.fragment4.wallet
 
+import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.base.WebViewActivity
 import com.dorromex.yhyx.toast
@@ -44,14 +45,19 @@ class WalletTest {
         assertFalse(host.texts().contains("商户余额"))
     }
 
+    /** 9.3: a shop owner withdraws the merchant balance once a bank card is bound. */
     @Test
-    fun shopOwnerHasMerchantTabButNoAccountToWithdrawTo() {
+    fun shopOwnerWithdrawsMerchantBalanceToBoundCard() {
         host.launchLoggedIn("13800000004").tap("tv_wallet").click("text:商户余额")
         assertEquals("¥1000.00", host.text("tv_money"))
         host.click("btn_withdraw").type("et_money", "100").tap("btn_submit")
         assertEquals("请先绑定提现账户", toast())
-        host.back()
-        assertEquals("¥1000.00", host.text("tv_money"))
+        host.back().back().tap("iv_setting").click("ll_bank_bd")
+        host.type("et_account", "6222000011113333").type("et_name", "张记").type("et_phone", "13800000004").type("et_bank", "工商银行").click("tv_submit")
+        host.back().tap("tv_wallet").click("text:商户余额").click("btn_withdraw").type("et_money", "100").tap("btn_submit")
+        assertEquals("提现申请已提交", toast())
+        assertEquals("¥900.00", host.text("tv_money"))
+        assertEquals("900.00", host.server.state().getJSONArray("users").map { it as JSONObject }.first { it.getString("id") == "4" }.getString("amount"))
     }
 
     @Test
@@ -59,7 +65,7 @@ class WalletTest {
         wallet().click("btn_topup")
         assertTrue(host.top is TopUpActivity)
         host.type("et_money", "50").click("btn_submit")
-        assertTrue(ShadowToast.showedToast("无法打开微信支付"))
+        assertTrue(host.wechat.requests.single().startsWith("payment request"))
         host.click("ll_ali").click("btn_submit")
         host.waitFor("Alipay's answer") { ShadowToast.showedToast("未安装支付宝") }
         val recharges = host.server.state().getJSONArray("orders").filter { (it as Map<*, *>)["kind"] == "recharge" }

@@ -11,7 +11,6 @@ import com.dorromex.yhyx.ui.main.MainActivity
 import com.dorromex.yhyx.ui.main.clipboard
 import com.dorromex.yhyx.ui.main.copy
 import com.dorromex.yhyx.ui.main.home
-import com.dorromex.yhyx.ui.main.installApp
 import com.dorromex.yhyx.ui.main.installBrowser
 import com.dorromex.yhyx.ui.main.tapBanner
 import com.dorromex.yhyx.util.URLSecurity
@@ -132,14 +131,9 @@ class CommodityDetailTest {
         host.click("tv_copy")
         assertEquals(text, host.clipboard())
         host.click("btn_share").click("ll0")
-        assertEquals("请先安装微信", toast())
-        assertTrue(host.server.state().getJSONArray("shares").isEmpty())
-        host.click("ll2").waitFor { toast()?.startsWith("图片已保存至") == true }
-        host.installApp("com.tencent.mm")
-        val wechat = host.externalIntent { host.view("ll0").performClick() }
-        assertEquals("com.tencent.mm", wechat.component!!.packageName)
-        host.settle()
+        assertEquals(listOf("opened"), host.wechat.requests)
         assertEquals(text, host.server.state().getJSONArray("shares").getJSONObject(0).getString("share_links"))
+        host.click("ll2").waitFor { toast()?.startsWith("图片已保存至") == true }
     }
 
     /** 6.5: quick share (nothing in the app starts it: opened from its own intent) copies and needs QQ. */

@@ -2,9 +2,11 @@ package com.dorromex.yhyx
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -21,6 +23,7 @@ import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cn.jpush.android.service.JCommonService
 import com.lzy.okgo.OkGo
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -39,6 +42,7 @@ import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlin.math.abs
 
 /**
  * The host that Robolectric stands in for: starts the backend stand-in, boots the app, starts
@@ -63,6 +67,11 @@ class AppHost : Closeable {
     init {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         shadowOf(app).grantPermissions(*(info.requestedPermissions ?: emptyArray()))
+        // the phone has a web browser: web links (ACTION_VIEW http) resolve
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
     }
 
     /** Starts the manifest's LAUNCHER activity. */
@@ -134,8 +143,10 @@ class AppHost : Closeable {
             if (next != null) {
                 // a screen that finished goes before the one started after it comes on
                 while (stack.isNotEmpty() && top.isFinishing) pop()
+                val target = next.intent.component?.packageName
                 // another app's screen: WeChat's stand-in answers; others (browser, dialer) are not here
-                if (next.intent.component?.packageName != app.packageName) wechat.receive(next.intent)
+                if (target == WeChatStandIn.PACKAGE) wechat.receive(next.intent)
+                else if (target != app.packageName) println("[phone] for another app: ${next.intent.action} ${next.intent.dataString ?: target}")
                 else push(next.intent, next.requestCode)
                 continue
             }
@@ -167,7 +178,7 @@ class AppHost : Closeable {
 
     private fun roots(): List<View> = listOfNotNull(dialog?.window?.decorView, top.window.decorView)
 
-    /** The first view on screen with that id name (or `id[n]`: the n-th item of that list). */
+    /** The first view on screen with that id name (or `id[n]`: the n-th item of that list, or page of that pager). */
     fun view(name: String): View {
         if (name.startsWith("text:")) {
             val label = name.removePrefix("text:")
@@ -185,6 +196,12 @@ class AppHost : Closeable {
             v.scrollToPosition(n)
             settle(100)
             return v.findViewHolderForAdapterPosition(n)?.itemView ?: error("no item $n in $idName")
+        }
+        val pager = v.tree().filterIsInstance<ViewPager>().firstOrNull()
+        if (pager != null) { // a pager or banner, swiped to page n (pages lie side by side)
+            pager.setCurrentItem(n, false)
+            settle(100)
+            return (0 until pager.childCount).map { pager.getChildAt(it) }.minBy { abs(it.left - n * (pager.width + pager.pageMargin)) }
         }
         return (v as ViewGroup).getChildAt(n)
     }
@@ -237,14 +254,17 @@ class AppHost : Closeable {
         }
     }
 
-    /** Lets [seconds] pass, in app time and in real time (work on other threads goes on meanwhile). */
+    /**
+     * Lets [seconds] pass, in app time and in real time (work on other threads goes on meanwhile),
+     * the screen drawing its frames as a phone's does.
+     */
     fun wait(seconds: Double) = apply {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         settle((seconds * 1000).toLong())
-        while (System.nanoTime() < end) {
+        do {
+            draw()
             Thread.sleep(50)
-            settle(100)
-        }
+        } while (System.nanoTime() < end)
     }
 
     /** Turns wheel [n] of the picker on screen to the item showing [value], as a finger does (its listener hears it). */
@@ -347,8 +367,12 @@ class AppHost : Closeable {
     fun tap(name: String): AppHost {
         if (!name.startsWith("text:")) {
             reveal(name.substringBefore('['))
-            if (name.contains('[')) reveal(view(name))
-            return click(name)
+            if (!name.contains('[')) return click(name)
+            val item = view(name)
+            reveal(item)
+            item.performClick()
+            settle()
+            return this
         }
         val label = name.removePrefix("text:")
         val shown = roots().flatMap { r -> r.tree().filter { it is TextView && it.text.toString() == label && it.isShown }.toList() }

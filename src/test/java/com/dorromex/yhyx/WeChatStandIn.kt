@@ -52,9 +52,8 @@ class WeChatStandIn(private val app: Application) {
         packages.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    /** What the app started in another app: WeChat answers its requests; other apps are not here. */
+    /** What the app started in WeChat: WeChat answers its requests. */
     fun receive(intent: Intent) {
-        if (intent.component?.packageName != PACKAGE) return
         val extras = intent.extras ?: Bundle()
         when (extras.getInt("_wxapi_command_type")) {
             ConstantsAPI.COMMAND_SENDAUTH -> {

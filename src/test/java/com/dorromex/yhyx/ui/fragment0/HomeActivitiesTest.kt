@@ -19,7 +19,6 @@ import com.dorromex.yhyx.ui.fragment4.login.LoginActivity
 import com.dorromex.yhyx.ui.main.home
 import com.dorromex.yhyx.ui.main.see
 import com.dorromex.yhyx.ui.main.showFragment
-import com.dorromex.yhyx.ui.main.tapBanner
 import com.dorromex.yhyx.ui.main.tapTab
 import com.dorromex.yhyx.util.URLSecurity
 import org.junit.After
@@ -47,10 +46,10 @@ class HomeActivitiesTest {
     /** 4.8: the subsidy banner asks for login, then lists the flash-sale goods page by page. */
     @Test
     fun subsidyListsFlashSaleGoods() {
-        host.launch().click("tv_right").tapBanner("banner2", 0)
+        host.launch().click("tv_right").tap("banner2[0]")
         assertTrue(host.top is LoginActivity)
         host.type("et_mobile", "13800000000").type("et_pwd", "123456").click("cb").click("tv_login")
-        host.tapBanner("banner2", 0)
+        host.tap("banner2[0]")
         assertTrue(host.top is GeneralLoadFragmentActivity)
         assertEquals("限时补贴", host.text("tv_title"))
         assertEquals("每日 10:00 / 14:00 / 20:00 开抢", host.text("tv_time"))
@@ -66,7 +65,7 @@ class HomeActivitiesTest {
     /** 4.9: today's free order: rules, list, grab one; the stock goes down and the goods shows sold out. */
     @Test
     fun freeOrderGrabTakesTheStock() {
-        host.home().tapBanner("banner2", 1)
+        host.home().tap("banner2[1]")
         assertTrue(host.see(), host.texts().contains("什么是免单"))
         host.tap("iv_buy")
         assertEquals("今日免单", host.text("tv_title"))

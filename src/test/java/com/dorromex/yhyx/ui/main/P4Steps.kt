@@ -4,15 +4,12 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.ViewPager
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.toast
 import com.dorromex.yhyx.tree
@@ -37,26 +34,8 @@ internal fun AppHost.frame() = apply {
     settle(100)
 }
 
-/** Swipes the image banner [name] to page [n] and taps it. */
-internal fun AppHost.tapBanner(name: String, n: Int) = apply {
-    reveal(name).frame()
-    val pager = (view(name) as ViewGroup).getChildAt(0) as ViewPager
-    pager.setCurrentItem(n, false)
-    settle(100)
-    (0 until pager.childCount).map { pager.getChildAt(it) }.minByOrNull { Math.abs(it.left - pager.scrollX) }!!.performClick()
-    settle()
-}
-
 /** From the start, logged in, on the home tab. */
 internal fun AppHost.home() = launchLoggedIn().click("tab0")
-
-/** A phone with a web browser: links of other apps' kind (ACTION_VIEW http) resolve. */
-internal fun AppHost.installBrowser() = apply {
-    val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-    val pm = shadowOf(app.packageManager)
-    pm.addActivityIfNotPresent(browser)
-    pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
-}
 
 /**
  * A bare screen that shows one fragment of the app, for pages nothing in the app hosts (the

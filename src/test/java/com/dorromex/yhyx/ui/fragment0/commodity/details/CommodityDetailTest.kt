@@ -11,8 +11,6 @@ import com.dorromex.yhyx.ui.main.MainActivity
 import com.dorromex.yhyx.ui.main.clipboard
 import com.dorromex.yhyx.ui.main.copy
 import com.dorromex.yhyx.ui.main.home
-import com.dorromex.yhyx.ui.main.installBrowser
-import com.dorromex.yhyx.ui.main.tapBanner
 import com.dorromex.yhyx.util.URLSecurity
 import com.dorromex.yhyx.widget.NativeTabButton
 import org.junit.After
@@ -54,7 +52,7 @@ class CommodityDetailTest {
         assertEquals("5", host.read("tv_coupon"))
         assertEquals("优品旗舰店", host.read("tv_shop_name"))
         assertEquals(3, host.count()) // header + two description pictures
-        host.tapBanner("banner", 0)
+        host.tap("banner[0]")
         assertTrue(host.top is CustomPicturePreviewActivity)
         assertEquals("1/2", host.text("tv_index"))
         host.back().tap("tv_title")
@@ -91,7 +89,6 @@ class CommodityDetailTest {
     /** 6.3: Taobao goods without the Taobao app open the coupon link in the browser. */
     @Test
     fun getCouponOpensTheLinkInTheBrowser() {
-        host.installBrowser()
         openTaobaoGoods().reveal("tv_get")
         val link = host.externalIntent { host.view("tv_get").performClick() }
         assertEquals(Intent.ACTION_VIEW, link.action)

@@ -2,6 +2,7 @@ package com.dorromex.yhyx
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.DownloadManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
@@ -39,6 +40,9 @@ import standin.StandIn
 import java.awt.image.BufferedImage
 import java.io.Closeable
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Files
 import java.time.Duration
 import javax.imageio.ImageIO
@@ -129,6 +133,7 @@ class AppHost : Closeable {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             appTime += 50
             follow()
+            download()
             val dispatcher = OkGo.getInstance().okHttpClient.dispatcher()
             if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
                 quiet = 0
@@ -152,6 +157,37 @@ class AppHost : Closeable {
             }
             if (stack.isEmpty() || !top.isFinishing) return
             pop()
+        }
+    }
+
+    /** Downloads enqueued with the phone's DownloadManager and carried out so far (their ids count up from 0). */
+    private var downloads = 0L
+
+    /**
+     * The phone's download service: fetches each download the app enqueued (through the proxy
+     * setting the app's requests use), writes it to the request's destination, sets its status and
+     * announces it with ACTION_DOWNLOAD_COMPLETE.
+     */
+    private fun download() {
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        while (true) {
+            val request = shadowOf(manager.getRequest(downloads) ?: return)
+            val id = downloads++
+            val url = request.uri.toString()
+            val file = File(request.destination.path!!)
+            try {
+                val connection = URL(url).openConnection() as HttpURLConnection
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) throw IOException("HTTP ${connection.responseCode}")
+                val bytes = connection.inputStream.use { it.readBytes() }
+                file.parentFile?.mkdirs()
+                file.writeBytes(bytes)
+                request.status = DownloadManager.STATUS_SUCCESSFUL
+                println("[phone] download $url -> $file (${bytes.size} bytes)")
+            } catch (e: IOException) {
+                request.status = DownloadManager.STATUS_FAILED
+                println("[phone] download $url failed: ${e.message}")
+            }
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         }
     }
 
@@ -228,7 +264,7 @@ class AppHost : Closeable {
     /**
      * Plays steps as a user does them (README's start command), calling [after] after each:
      * `click x`, `type y text` (`sms:MOBILE`: the code last sent to it), `back`, `wait 2`,
-     * `pick a.png b.png`, `wheel 0 1990`, `refresh`, `more [list]`, `push text`.
+     * `pick a.png b.png`, `wheel 0 1990`, `refresh`, `more [list]`, `push text`; once the app has closed, the steps left are not played.
      */
     fun play(steps: String, after: (String) -> Unit = {}) {
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -251,6 +287,7 @@ class AppHost : Closeable {
                 else -> error("unknown step: $step")
             }
             after(step)
+            if (!running) return // the app has closed: the steps left are not played
         }
     }
 
@@ -262,9 +299,9 @@ class AppHost : Closeable {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
         settle((seconds * 1000).toLong())
         do {
-            draw()
+            if (running) draw()
             Thread.sleep(50)
-        } while (System.nanoTime() < end)
+        } while (running && System.nanoTime() < end)
     }
 
     /** Turns wheel [n] of the picker on screen to the item showing [value], as a finger does (its listener hears it). */

@@ -24,6 +24,7 @@ class LaunchApp {
             var n = 0
             var toasts = 0
             fun report(step: String) {
+                if (!host.running) return println("== $step -> the app has closed (its last screen finished); steps left are not played")
                 val shot = File("target/run/%02d.png".format(n++)).absoluteFile
                 host.screenshot(shot)
                 println("== $step -> ${host.top.javaClass.name}" + (host.dialog?.let { " + ${it.javaClass.simpleName}" } ?: ""))

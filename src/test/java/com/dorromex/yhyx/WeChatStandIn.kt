@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXTextObject
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -79,7 +80,8 @@ class WeChatStandIn(private val app: Application) {
             ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                 val req = SendMessageToWX.Req(extras)
                 val text = (req.message.mediaObject as? WXTextObject)?.text ?: req.message.description
-                note("share request: title \"${req.message.title.orEmpty()}\", text \"${text.orEmpty()}\": cancelled")
+                val program = (req.message.mediaObject as? WXMiniProgramObject)?.let { ", mini-program ${it.userName} path ${it.path}" }
+                note("share request: title \"${req.message.title.orEmpty()}\", text \"${text.orEmpty()}\"${program.orEmpty()}: cancelled")
                 answer(intent, ENTRY, SendMessageToWX.Resp().apply {
                     transaction = req.transaction
                     errCode = BaseResp.ErrCode.ERR_USER_CANCEL

@@ -1,7 +1,6 @@
 package com.dorromex.yhyx.ui.fragment3
 
-import android.app.DownloadManager
-import android.content.Context
+import android.os.Environment
 import android.widget.EditText
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.R
@@ -19,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Jobs 7.2–7.13 on the first video of the 推荐 list (video 101 by 小美的好物分享, 24 comments). */
 @RunWith(RobolectricTestRunner::class)
@@ -166,15 +165,16 @@ class VideoDetailTest {
         assertEquals("1", host.textAt("rv[1]/tv_fabulous_num2"))
     }
 
-    /** 7.11: the video goes to the system's download manager. */
+    /** 7.11: the phone's download service saves the video; an address the backend does not serve fails. */
     @Test
     fun downloadsTheVideo() {
         host.toVideos().openVideo().click("iv_download")
-        assertEquals("下载开始", toast())
-        val downloads = shadowOf(host.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, downloads.requestCount)
-        val request = (0L..1L).firstNotNullOf { downloads.getRequest(it) }
-        assertEquals("http://backend.example/static/video/va1.mp4", shadowOf(request).uri.toString())
+        val file = File(Environment.getExternalStorageDirectory(), "Download/va1.mp4")
+        assertEquals("文件已保存至$file", toast())
+        assertTrue(file.length() > 0)
+        (host.top as VideoDetailActivity).videoInfo!!.video_url = "http://backend.example/gone/va1.mp4"
+        host.click("iv_download")
+        assertEquals("下载失败", toast())
     }
 
     /** 7.12: another user's video: sharing (WeChat opens; Weibo is not on this phone) and 下载; no owner items. */
@@ -189,7 +189,7 @@ class VideoDetailTest {
         host.click("iv_more").click("ll4")
         assertTrue(toast()!!.startsWith("分享错误"))
         host.click("iv_more").click("ll2")
-        assertEquals("下载开始", toast())
+        assertTrue(toast()!!.startsWith("文件已保存至"))
     }
 
     /** 7.13: the cart icon opens the linked product. */

@@ -33,10 +33,13 @@ class SplashTest {
         assertTrue(host.top is MainActivity)
     }
 
+    /** 不同意 closes the app; the start command plays no step after that. */
     @Test
     fun rejectFinishes() {
-        host.launch().click("tv_left")
+        val played = ArrayList<String>()
+        host.launch().play("click tv_left; click tv_right") { played.add(it) }
         assertFalse(host.running)
+        assertEquals(listOf("click tv_left"), played)
     }
 
     @Test

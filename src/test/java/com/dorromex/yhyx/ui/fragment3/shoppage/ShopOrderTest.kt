@@ -102,7 +102,7 @@ class ShopOrderTest {
         assertEquals("杭州市西湖区文三路 1 号", host.text("tv_address"))
     }
 
-    /** 8.7, 8.8: a dish's page shows it; its share reaches WeChat, where it is cancelled; 立即下单 orders it alone. */
+    /** 8.7, 8.8: a dish's page shows it; its mini-program share reaches WeChat, where it is cancelled; 立即下单 orders it alone. */
     @Test
     fun viewsADishSharesItAndOrdersIt() {
         host.toMenu().click("rv_right[0]")
@@ -114,7 +114,9 @@ class ShopOrderTest {
         assertEquals("花生香脆，微辣", host.text("tv_content"))
         host.click("iv_share").click("ll0")
         assertEquals("分享取消", toast())
-        assertEquals(listOf("share request: title \"示例商城——扫码点餐\", text \"宫保鸡丁\": cancelled"), host.wechat.requests)
+        // a mini-program card whose page carries the user's, the shop's and the dish's ids
+        assertEquals(listOf("share request: title \"示例商城——扫码点餐\", text \"宫保鸡丁\", mini-program YOUR_WX_MINI_PROGRAM_ID@app " +
+            "path diancan/pages/dcSystem/dcSystem.html?user_id=1&shop_id=1&goods_id=101: cancelled"), host.wechat.requests)
         host.click("tv_submit")
         assertTrue(host.top is OrderSubmitActivity)
         assertEquals("32.0", host.text("tv_money"))

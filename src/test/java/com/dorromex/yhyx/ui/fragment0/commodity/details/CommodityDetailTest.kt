@@ -115,7 +115,10 @@ class CommodityDetailTest {
         assertEquals(before + 1, ShadowToast.shownToastCount())
     }
 
-    /** 6.4: the share screen builds the text with the link, copies it, saves the pictures, shares to WeChat once it is installed. */
+    /**
+     * 6.4: the share screen builds the text with the link, copies it, saves the pictures, shares to
+     * WeChat once it is installed (the text then links the share).
+     */
     @Test
     fun shareBuildsTheTextAndSavesPictures() {
         openTaobaoGoods().click("ll_to_share")
@@ -129,7 +132,13 @@ class CommodityDetailTest {
         assertEquals(text, host.clipboard())
         host.click("btn_share").click("ll0")
         assertEquals(listOf("opened"), host.wechat.requests)
-        assertEquals(text, host.server.state().getJSONArray("shares").getJSONObject(0).getString("share_links"))
+        val share = host.server.state().getJSONArray("shares").getJSONObject(0)
+        assertEquals(text, share.getString("share_links"))
+        // the text rebuilt from the share's links keeps the 淘口令 and coupon, its link the share's id
+        fun kept(t: String) = t.lines().filter { it.startsWith("【淘口令】") || it.startsWith("【优惠券信息】") }
+        val shared = host.text("tv")
+        assertEquals(kept(text), kept(shared))
+        assertTrue(shared, kept(text).all { it.length > 6 } && shared.contains("share=" + share.getString("id")))
         host.click("ll2").waitFor { toast()?.startsWith("图片已保存至") == true }
     }
 

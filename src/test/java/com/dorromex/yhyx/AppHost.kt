@@ -263,7 +263,7 @@ class AppHost : Closeable {
 
     /**
      * Plays steps as a user does them (README's start command), calling [after] after each:
-     * `click x`, `type y text` (`sms:MOBILE`: the code last sent to it), `back`, `wait 2`,
+     * `click x`, `type y text` (`sms:MOBILE`: the code last sent to it), `back`, `scroll x`, `wait 2`,
      * `pick a.png b.png`, `wheel 0 1990`, `refresh`, `more [list]`, `push text`; once the app has closed, the steps left are not played.
      */
     fun play(steps: String, after: (String) -> Unit = {}) {
@@ -278,6 +278,7 @@ class AppHost : Closeable {
                     reveal(parts[1]).type(parts[1], if (mobile == text) text else server.lastSms(mobile) ?: error("no SMS sent to $mobile"))
                 }
                 "back" -> back()
+                "scroll" -> reveal(parts[1])
                 "wait" -> wait(parts[1].toDouble())
                 "pick" -> pick(*rest.split(Regex("\\s+")).toTypedArray())
                 "wheel" -> wheel(parts[1].toInt(), parts[2])

@@ -162,6 +162,7 @@ class AppHost : Closeable {
 
     /** Downloads enqueued with the phone's DownloadManager and carried out so far (their ids count up from 0). */
     private var downloads = 0L
+    private val downloadManager by lazy { shadowOf(app.getSystemService(DownloadManager::class.java)) }
 
     /**
      * The phone's download service: fetches each download the app enqueued (through the proxy
@@ -169,9 +170,8 @@ class AppHost : Closeable {
      * announces it with ACTION_DOWNLOAD_COMPLETE.
      */
     private fun download() {
-        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
         while (true) {
-            val request = shadowOf(manager.getRequest(downloads) ?: return)
+            val request = shadowOf(downloadManager.getRequest(downloads) ?: return)
             val id = downloads++
             val url = request.uri.toString()
             val file = File(request.destination.path!!)

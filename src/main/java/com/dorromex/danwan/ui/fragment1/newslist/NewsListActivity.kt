@@ -22,9 +22,10 @@ class NewsListActivity : BaseActivity<NewsListContract.Presnet>(), NewsListContr
     var adapter: NewsListAdapter? = null
     /**
      * Page number, starting at 1. It is raised before a load-more request and lowered again if
-     * that page comes back empty.
+     * that page comes back empty or fails; a failed refresh goes back to the page shown before it.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     var type = 1
 
     override fun initAll() {
@@ -48,6 +49,7 @@ class NewsListActivity : BaseActivity<NewsListContract.Presnet>(), NewsListContr
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh always starts again from the first page.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.noticeInfo(type, p)
             }
@@ -108,6 +110,7 @@ class NewsListActivity : BaseActivity<NewsListContract.Presnet>(), NewsListContr
     }
 
     override fun onError() {
+        if (p == 1) p = pageBeforeRefresh else p--
         srl?.finishRefresh()
         srl?.finishLoadMore()
     }

@@ -44,7 +44,7 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
         } else if (e is HttpException) {
             // HTTP errors are not shown to the user
         } else if (e is JsonParseException || e is JSONException
-                || e is ParseException) {
+                || e is com.alibaba.fastjson.JSONException || e is ParseException) {
             ToastUtils.showShort(R.string.exception_parse)
         } else if (e is SocketTimeoutException) {
             ToastUtils.showShort(R.string.exception_socket_time_out)

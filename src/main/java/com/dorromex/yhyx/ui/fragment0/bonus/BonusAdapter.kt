@@ -39,7 +39,7 @@ class BonusAdapter(data: List<BonusBean.ListBean>) : BaseQuickAdapter<BonusBean.
             else -> helper?.setText(R.id.tv_title, item?.goods_name)
         }
         // Strikes through the original price line.
-        helper?.getView<TextView>(R.id.tv_commodity_price3)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        helper?.getView<TextView>(R.id.tv_commodity_price3)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         ImageLoader.loadImage(mContext, helper?.getView(R.id.iv_cover), item?.goods_img)
         // Kotlin string templates print a null field as "null", so a missing sales, commission or
         // subsidy value shows up as literal text.

@@ -23,6 +23,7 @@ class ClassJDSearchResultActivity : BaseActivity<ClassJdChildContract.Present>()
 
     // Current page number. It starts at 1 on every refresh and is raised by each load-more.
     var p = 1
+    private var pageBeforeRefresh = 0
 
     override fun getLayoutRes(): Int {
         return R.layout.activity_search_result
@@ -55,6 +56,7 @@ class ClassJDSearchResultActivity : BaseActivity<ClassJdChildContract.Present>()
                 // Tab taps only change sort_type and call autoRefresh, so the tab highlight and
                 // arrow icons are updated here, before the request goes out.
                 setPXStatus()
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getJdAppSearch(keyword, sort_type, p)
             }
@@ -166,14 +168,14 @@ class ClassJDSearchResultActivity : BaseActivity<ClassJdChildContract.Present>()
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Rolls back the p++ made by onLoadMore, so a retry asks for the same page rather than
-        // skipping one.
-        p--
+        // skipping one. A failed refresh goes back to the last page still shown.
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getJdAppSearch(mutableList: MutableList<JingDongBean>?) {

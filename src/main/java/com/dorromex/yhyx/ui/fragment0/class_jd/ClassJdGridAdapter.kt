@@ -29,9 +29,9 @@ class ClassJdGridAdapter(data: MutableList<JingDongBean>) : BaseQuickAdapter<Jin
                     mContext.resources, R.drawable.icon_pt_jd), wrapContent, wrapContent, 2)).build())
         ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), item?.pict_url)
         helper?.getView<TextView>(R.id.tv_original)?.apply {
-            // Assigning replaces every other paint flag, so only strike-through is left. The
+            // Strike-through is added to the existing paint flags, so the others are kept. The
             // original price is shown crossed out.
-            paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         helper?.setText(R.id.tv_new, item?.post_coupon_price)
             ?.setText(R.id.tv_original, "￥${item?.price}")

@@ -24,6 +24,7 @@ class ClassPddAdActivity : BaseActivity2() {
      * the callbacks lower it again if that page is empty or fails.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     var adapter: PddGridAdapter? = null
 
 
@@ -55,6 +56,7 @@ class ClassPddAdActivity : BaseActivity2() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Setting p back to 1 makes onSuccess replace the whole list instead of appending
                 // to it.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 getList(url, p)
             }
@@ -104,8 +106,9 @@ class ClassPddAdActivity : BaseActivity2() {
             override fun onError(throwable: Throwable?) {
                 findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
-                // The page that failed is undone, so the next load-more asks for it again.
-                p -= 1
+                // The page that failed is undone, so the next load-more asks for it again. A failed
+                // refresh keeps the pages already shown.
+                p = if (page == 1) pageBeforeRefresh else p - 1
             }
         })
     }

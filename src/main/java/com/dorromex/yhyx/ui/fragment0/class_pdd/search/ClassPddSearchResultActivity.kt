@@ -64,6 +64,7 @@ class ClassPddSearchResultActivity :
                 // redrawn here and always matches the sort sent in the request.
                 setPXStatus()
                 // Page 1 makes getZqSsPdList replace the list instead of appending to it.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getZqSsPdList(keyword, sort_type, p)
             }
@@ -168,6 +169,7 @@ class ClassPddSearchResultActivity :
     var adapter: ClassPddSearchResultGridAdapter? = null
     var sort_type: Int = 0 // 0 综合；3/4 价格；5/6 销量；13/14 佣金
     var p: Int = 1
+    private var pageBeforeRefresh = 0
 
     private var type: Int = 1
     private var keyword: String = ""
@@ -203,14 +205,15 @@ class ClassPddSearchResultActivity :
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        // Undoes the page advance, the same as for an empty page in getZqSsPdList.
-        p--
+        // Undoes the page advance, the same as for an empty page in getZqSsPdList. A failed
+        // refresh goes back to the last page still shown, as it leaves the list as is.
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getContext(): Context {

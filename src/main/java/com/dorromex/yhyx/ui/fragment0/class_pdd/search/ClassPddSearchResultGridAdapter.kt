@@ -31,7 +31,7 @@ class ClassPddSearchResultGridAdapter(data:MutableList<ClassPddSearchResultBean>
 
         }
         // Strikes through the group price so it reads as the price before the coupon.
-        helper?.getView<TextView>(R.id.tv_origin_price)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        helper?.getView<TextView>(R.id.tv_origin_price)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         helper?.setText(R.id.tv_preferential_price, item?.post_coupon_price)
                 ?.setText(R.id.tv_origin_price, "￥${item?.min_group_price}")
                 ?.setText(R.id.tv_sell, "${item?.sales_tip}人已抢")

@@ -18,6 +18,7 @@ class ClassSNChildFragment : BaseFragment<ClassSNChildContract.Present>(), Class
     // Only type 1 allows pull-to-refresh. Other types can only load more.
     var type = 0
     var p = 1
+    private var pageBeforeRefresh = 0
     var category_id = ""
     var adapter: ClassSNChildGridAdapter? = null
 
@@ -50,6 +51,7 @@ class ClassSNChildFragment : BaseFragment<ClassSNChildContract.Present>(), Class
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(category_id, p)
             }
@@ -64,6 +66,7 @@ class ClassSNChildFragment : BaseFragment<ClassSNChildContract.Present>(), Class
     // Page 1 is requested directly rather than through autoRefresh, so the first load does not
     // depend on whether refresh is enabled.
     override fun processLogic() {
+        pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
         p = 1
         mPresenter?.getList(category_id, p)
     }
@@ -105,8 +108,15 @@ class ClassSNChildFragment : BaseFragment<ClassSNChildContract.Present>(), Class
     }
 
     override fun onEmpty() {
+        if (activity is ClassSnActivity) {
+            activity?.srl?.finishRefresh()
+        }
+        view?.srl?.finishRefresh()
+        view?.srl?.finishLoadMore()
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
+        onEmpty()
     }
 }

@@ -24,14 +24,15 @@ class ClassSNChildGridAdapter(data: List<ClassSNChildBean>) : BaseQuickAdapter<C
                         wrapContent, 2
                 )
         ).build())
-        // A null or empty pict_url throws here and is swallowed, leaving the cover unloaded
-        // instead of crashing the row.
+        // A null or empty pict_url throws here; the cover then gets the default image (which
+        // also replaces the previous item's pending load) instead of crashing the row.
         try {
             ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), item?.pict_url!![0])
         } catch (e: Exception) {
+            ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), null)
         }
-        // Assignment replaces all existing paint flags with strike-through alone.
-        helper?.getView<TextView>(R.id.tv_market_price)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags.
+        helper?.getView<TextView>(R.id.tv_market_price)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         //领劵后的价格
         helper?.setText(R.id.tv_price, item?.post_coupon_price)
                 ?.setText(R.id.tv_market_price, "￥" + item?.reserve_price)

@@ -80,11 +80,12 @@ class ClassSNSearchResultActivity : BaseActivity<ClassSNChildContract.Present>()
         tv_search.setOnClickListener {
             // keyword changes only here, so text typed without tapping search does not affect
             // load-more or sort taps.
-            keyword = et_search_content.text.toString()
-            if (keyword.length == 0) {
+            val input = et_search_content.text.toString()
+            if (input.length == 0) {
                 ToastUtils.showLong("请输入搜索内容")
                 return@setOnClickListener
             }
+            keyword = input
             srl?.autoRefresh()
         }
         ll_all.setOnClickListener {

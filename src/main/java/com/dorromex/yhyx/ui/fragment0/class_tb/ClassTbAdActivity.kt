@@ -27,6 +27,8 @@ class ClassTbAdActivity : BaseActivity2() {
      * raises it before asking.
      */
     var p = 1
+    // Last page shown before a refresh, or 0 when nothing was shown.
+    private var pageBeforeRefresh = 0
     var url = ""
     override fun initAll() {
         url = intent.getStringExtra("url")
@@ -52,6 +54,7 @@ class ClassTbAdActivity : BaseActivity2() {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 getList(url, p)
             }
@@ -108,8 +111,9 @@ class ClassTbAdActivity : BaseActivity2() {
                 findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
                 // After a failed load-more, p goes back to the last page that loaded. The next
-                // load-more asks for the failed page again.
-                p--
+                // load-more asks for the failed page again. After a failed refresh, p goes back to
+                // the last page still shown.
+                if (page > 1) p-- else p = pageBeforeRefresh
             }
 
         })

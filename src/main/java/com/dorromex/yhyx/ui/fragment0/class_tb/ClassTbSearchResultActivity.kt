@@ -26,6 +26,7 @@ class ClassTbSearchResultActivity : BaseActivity<TaobaoContract.Present>(), Taob
     private var keyword = ""
     var sort_type = 0
     var p = 1
+    private var pageBeforeRefresh = 0
     override fun getLayoutRes(): Int {
         return R.layout.activity_search_result
     }
@@ -69,6 +70,7 @@ class ClassTbSearchResultActivity : BaseActivity<TaobaoContract.Present>(), Taob
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 setPXStatus()
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.tbGoodsSearch(0, keyword, sort_type, p)
             }
@@ -187,17 +189,18 @@ class ClassTbSearchResultActivity : BaseActivity<TaobaoContract.Present>(), Taob
         return mContext
     }
 
-    // Undoes the increment from onLoadMore so the next load-more retries the same page.
+    // Undoes the increment from onLoadMore so the next load-more retries the same page. After a
+    // refresh, p goes back to the last page still shown.
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     // Page 1 replaces the whole list, including results from an earlier keyword or sort; later

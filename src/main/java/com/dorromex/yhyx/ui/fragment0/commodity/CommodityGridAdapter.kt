@@ -71,9 +71,9 @@ class CommodityGridAdapter(data: MutableList<CommodityBean>) : BaseQuickAdapter<
                         .build())
             }
         }
-        // Assigning flags replaces every paint flag rather than adding one, so strikethrough is
-        // the only flag left. Rows are recycled, so it is set again on each bind.
-        helper?.getView<TextView>(R.id.tv_original_price)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strikethrough is added to the existing paint flags. Rows are recycled, so it is set
+        // again on each bind.
+        helper?.getView<TextView>(R.id.tv_original_price)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         ImageLoader.loadImage(mContext, helper?.getView(R.id.iv_cover), item?.pict_url)
         helper?.setText(R.id.tv_sales_volume, "${item?.volume}人已抢")?.setText(R.id.tv_discounted_price, "¥${item?.estimate_commission}")
@@ -83,6 +83,7 @@ class CommodityGridAdapter(data: MutableList<CommodityBean>) : BaseQuickAdapter<
         if (item?.coupon_amount.isNullOrEmpty()) {
             helper?.setVisible(R.id.tv_coupon, false)
             helper?.setVisible(R.id.imageView2, false)
+            helper?.setText(R.id.tv_validity_period, "")
         } else {
             helper?.setVisible(R.id.tv_coupon, true)
             helper?.setVisible(R.id.imageView2, true)

@@ -23,8 +23,9 @@ import org.jetbrains.anko.wrapContent
 class CommodityListAdapter(data: MutableList<CommodityBean>) : BaseQuickAdapter<CommodityBean, BaseViewHolder>(R.layout.item_commodity_list, data) {
     override fun convert(helper: BaseViewHolder?, item: CommodityBean?) {
         val type = item?.type
-        // tv_title is only set for type 1 to 5. A null or other type leaves the title as the row
-        // last showed it.
+        // tv_title is first set to the plain goods name; type 1 to 5 then replace it with the
+        // icon-prefixed title.
+        helper?.setText(R.id.tv_title, item?.goods_name)
         if (type != null) {
             // Platform icon in front of the title
             when (type) {
@@ -47,9 +48,8 @@ class CommodityListAdapter(data: MutableList<CommodityBean>) : BaseQuickAdapter<
                 }
             }
         }
-        // Assigning rather than OR-ing leaves strike-through as the only paint flag on
-        // tv_original_price.
-        helper?.getView<TextView>(R.id.tv_original_price)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is OR-ed into the existing paint flags of tv_original_price.
+        helper?.getView<TextView>(R.id.tv_original_price)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), item?.pict_url)
         // String templates print a null volume or commission as the text "null".
         helper?.setText(R.id.tv_sales, "${item?.volume}人已抢")?.setText(R.id.tv_commission, "¥${item?.estimate_commission}")

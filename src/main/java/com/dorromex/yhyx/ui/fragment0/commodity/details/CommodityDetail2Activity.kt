@@ -359,12 +359,8 @@ class CommodityDetail2Activity : BaseActivity<CommodityDetailContract.Present>()
             if(!detailBean.getPost_coupon_price().isNullOrEmpty()){
                 tv_price.setText(detailBean.getPost_coupon_price())
             }
-            val paint = tv_price_original.paint
-            if (paint != null) {
-                // The paint flags are assigned, not OR-ed, so STRIKE_THRU_TEXT_FLAG becomes the
-                // only flag set.
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            }
+            // STRIKE_THRU_TEXT_FLAG is OR-ed into the existing paint flags, which stay set.
+            tv_price_original.paintFlags = tv_price_original.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             tv_commission.text = "平台佣金￥" + (detailBean.getEstimate_commission()?:"0.00")
 
             // Type 5 gets icon_pt_tm. Type 1 and every other type get icon_pt_tb.
@@ -493,10 +489,7 @@ class CommodityDetail2Activity : BaseActivity<CommodityDetailContract.Present>()
                     tv_price.setText(detailBean.yh_price)
                 }
             }
-            val paint = tv_price_original.paint
-            if (paint != null) {
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            }
+            tv_price_original.paintFlags = tv_price_original.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             tv_commission.text = "平台佣金￥" + (detailBean.estimate_commission?:"0.00")
 
             tv_title?.text = SpanUtils().appendImage(R.drawable.icon_pt_jd).append(detailBean.getGoods_name()).create()
@@ -722,10 +715,7 @@ class CommodityDetail2Activity : BaseActivity<CommodityDetailContract.Present>()
             if(!detailBean.post_coupon_price.isNullOrEmpty()){
                 tv_price.setText(detailBean.post_coupon_price)
             }
-            val paint = tv_price_original.paint
-            if (paint != null) {
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            }
+            tv_price_original.paintFlags = tv_price_original.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             tv_commission.text = "平台佣金￥" + (detailBean.estimate_commission?:"0.00")
 
             tv_title?.text = SpanUtils().appendImage(R.drawable.icon_pt_snyg).append(detailBean.getGoods_name()).create()
@@ -883,10 +873,7 @@ class CommodityDetail2Activity : BaseActivity<CommodityDetailContract.Present>()
             if(!detailBean.post_coupon_price.isNullOrEmpty()) {
                 tv_price.setText(detailBean.post_coupon_price)
             }
-            val paint = tv_price_original.paint
-            if (paint != null) {
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-            }
+            tv_price_original.paintFlags = tv_price_original.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             tv_commission.text = "平台佣金￥" + (detailBean.estimate_commission?:"0.00")
 
             tv_title?.text = SpanUtils().appendImage(R.drawable.icon_pt_jd).append(detailBean.getGoods_name()).create()

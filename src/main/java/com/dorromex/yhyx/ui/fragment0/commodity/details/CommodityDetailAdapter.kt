@@ -17,8 +17,8 @@ class CommodityDetailAdapter(data: MutableList<TBDetailBean.DetailPicsBean>) : B
         val imageView = helper?.getView<ImageView>(R.id.iv)
         val layoutParams = imageView?.layoutParams
         layoutParams?.width = ScreenUtils.getScreenWidth()
-        // Height/width ratio; 1.0 when the height is unknown
-        val scale = item?.height?.toDouble()?.div(item?.width?.toDouble() ?: 1.0) ?: 1.0
+        // Height/width ratio; 1.0 when the height or width is unknown
+        val scale = item?.width?.toDoubleOrNull()?.takeIf { it > 0 }?.let { w -> item?.height?.toDoubleOrNull()?.div(w) } ?: 1.0
         // For example, a 750×1000 picture on a 1080-pixel-wide screen gives 1080 × 1.333 = 1440.
         layoutParams?.height = (ScreenUtils.getScreenWidth() * scale).toInt()
         imageView?.layoutParams = layoutParams

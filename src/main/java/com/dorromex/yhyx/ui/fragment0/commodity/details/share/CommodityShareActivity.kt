@@ -291,6 +291,7 @@ class CommodityShareActivity : BaseActivity<CommodityShareContract.Present>(), C
             append("【券后价】¥$yh_price")
             appendLine()
             append("【优惠券信息】¥$coupon_info")
+            appendLine()
             append("【下单链接】${shareLinkBean?.short_url}")
         })
         tv2.setText(buildString {

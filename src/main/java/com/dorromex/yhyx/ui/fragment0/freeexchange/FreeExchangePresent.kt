@@ -35,6 +35,7 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
         // urls and isDone get exactly one entry per media item, in the same order, so the
         // callbacks below can address them by the item's index.
         val isDone = ArrayList<Boolean>()
+        var failed = false
         // Already uploaded images keep their URL; local files get an OSS object key
         for (localMedia in arrayList) {
             val path = if (localMedia.isCompressed) localMedia.compressPath else localMedia.path
@@ -52,9 +53,10 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
             isDone.add(false)
         }
         // Finish is reported when every entry is marked done. Remote URLs are marked straight
-        // away; local files are marked when their OSS callback returns.
+        // away; local files are marked when their OSS upload succeeds.
         arrayList.forEachIndexed { index, _ ->
             if(urls[index].contains("http://images.example/")){
+                synchronized(isDone) {
                 isDone[index] = true
                 // Every flag is reset to false afterwards so a later check does not see an
                 // all-true list again and repeat onUploadFinish and upLoadFiles.
@@ -68,6 +70,7 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
                         mView?.onUploadFinish()
                         mView?.upLoadFiles(type, urls)
                     }
+                }
                 }
             }else{
                 val ossOperUtils = OSSOperUtils.newInstance(mContext)
@@ -84,6 +87,7 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
                             request: PutObjectRequest?,
                             result: PutObjectResult?
                         ) {
+                            synchronized(isDone) {
                             isDone[index] = true
                             if (isDone.find { !it } == null) {
                                 isDone.forEachIndexed{ i , b ->
@@ -96,6 +100,7 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
                                     mView?.upLoadFiles(type, urls)
                                 }
                             }
+                            }
                         }
 
                         override fun onFailure(
@@ -103,15 +108,13 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
                             clientException: ClientException?,
                             serviceException: ServiceException?
                         ) {
-                            isDone[index] = true
-                            if (isDone.find { !it } == null) {
-                                isDone.forEachIndexed{ i , b ->
-                                    isDone[i] = false
-                                }
-                                mContext?.runOnUiThread {
-                                    mView?.onUploadFinish()
-                                    mView?.upLoadFiles(type, urls)
-                                }
+                            synchronized(isDone) {
+                                if (failed) return
+                                failed = true
+                            }
+                            mContext?.runOnUiThread {
+                                mView?.onUploadFinish()
+                                ToastUtils.showShort("上传失败")
                             }
                         }
                     })

@@ -55,14 +55,14 @@ class GuideFragment : BaseFragment<GuideContract.Present>(), GuideContract.View 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes getList replace the list instead of appending.
                 p = 1
-                getMPresenter().getList(p)
+                mPresenter?.getList(p)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Page advances before the request; getList, onEmpty and onError step it back when
                 // nothing arrives.
                 p++
-                getMPresenter().getList(p)
+                mPresenter?.getList(p)
             }
         })
     }

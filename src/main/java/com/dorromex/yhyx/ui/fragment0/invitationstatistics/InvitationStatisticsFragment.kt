@@ -21,6 +21,7 @@ class InvitationStatisticsFragment : BaseFragment<InvitationStatisticsContract.P
 
     var adapter : InvitationStatisticsAdapter?= null
     var p = 1
+    private var pageBeforeRefresh = 0
     var type = ""
 
     override fun initAll() {
@@ -38,7 +39,8 @@ class InvitationStatisticsFragment : BaseFragment<InvitationStatisticsContract.P
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is advanced before the request; onEmpty, onError and an empty later
-                // page step it back so the next load-more asks for the same page again.
+                // page step it back so the next load-more asks for the same page again. A failed
+                // refresh goes back to the last page still shown.
                 p++
                 mPresenter.inviteStatistics(type,p)
             }
@@ -46,6 +48,7 @@ class InvitationStatisticsFragment : BaseFragment<InvitationStatisticsContract.P
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Going back to page 1 makes inviteStatistics replace the list instead of
                 // appending.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p=1
                 mPresenter.inviteStatistics(type,p)
             }
@@ -79,13 +82,13 @@ class InvitationStatisticsFragment : BaseFragment<InvitationStatisticsContract.P
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
 

@@ -36,12 +36,14 @@ class RecommendListActivity : BaseActivity<RecommendListContract.Present>(), Rec
     var adapter: ProductRecommendListAdapter? = null
     // This is the 1-based page number sent with each request.
     var p = 1
+    private var pageBeforeRefresh = 0
     override fun setListener() {
         iv_left.setOnClickListener { onBackPressed() }
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is advanced before the request. onEmpty, onError or an empty result
-                // undo it, so the next load-more asks for the same page again.
+                // undo it, so the next load-more asks for the same page again. A failed refresh
+                // goes back to the last page still shown.
                 p++
                 mPresenter?.getProductRecommendList(p)
             }
@@ -49,6 +51,7 @@ class RecommendListActivity : BaseActivity<RecommendListContract.Present>(), Rec
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh resets to page 1, so the result replaces the list instead of being
                 // appended.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getProductRecommendList(p)
             }
@@ -73,13 +76,13 @@ class RecommendListActivity : BaseActivity<RecommendListContract.Present>(), Rec
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getProductRecommendList(mutableList: MutableList<CommodityBean>?) {

@@ -183,8 +183,8 @@ class SearchActivity : BaseActivity<SearchContract.Present>(), SearchContract.Vi
     }
 
     /**
-     * Runs again on return from a result screen, so a keyword saved there shows at once. It also
-     * re-shows the history tags after a clear hid them.
+     * Runs again on return from a result screen, so a keyword saved there shows at once. The
+     * history tags are shown again only when the history is not empty.
      */
     override fun onResume() {
         super.onResume()
@@ -197,7 +197,8 @@ class SearchActivity : BaseActivity<SearchContract.Present>(), SearchContract.Vi
         // [a, b, c] shows c, b, a.
         val strListValue = SharedPrefsStrListUtil.getStrListValue(mContext, "search_history").reversed()
         val historyItems = strListValue.toTypedArray()
-        // An empty history leaves ll_search_history with whatever visibility it already has.
+        // An empty history hides the tags and leaves ll_search_history with whatever visibility
+        // it already has.
         if (historyItems.isNotEmpty()) {
             ll_search_history.visibility = View.VISIBLE
             search_tips.initViews(historyItems, object : OnItemClick {
@@ -208,6 +209,8 @@ class SearchActivity : BaseActivity<SearchContract.Present>(), SearchContract.Vi
                     et_search_content.setSelection(keyWords.length)
                 }
             })
+        } else {
+            search_tips.visibility = View.GONE
         }
     }
 

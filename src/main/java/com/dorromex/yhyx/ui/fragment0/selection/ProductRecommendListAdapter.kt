@@ -21,9 +21,8 @@ import org.jetbrains.anko.wrapContent
 class ProductRecommendListAdapter(data: MutableList<CommodityBean>, var type: Int = 0) : BaseQuickAdapter<CommodityBean, BaseViewHolder>(R.layout.item_commodity_list, data) {
 
     override fun getItemCount(): Int {
-        // A type of 0 uses the base count. Any other type always reports exactly two rows,
-        // whatever the size of the data.
-        return if (type == 0) super.getItemCount() else 2
+        // A type of 0 uses the base count. Any other type reports the base count, capped at two rows.
+        return if (type == 0) super.getItemCount() else minOf(super.getItemCount(), 2)
     }
 
     override fun convert(helper: BaseViewHolder?, item: CommodityBean?) {
@@ -39,9 +38,8 @@ class ProductRecommendListAdapter(data: MutableList<CommodityBean>, var type: In
             else -> helper?.setText(R.id.tv_title, SimplifySpanBuild(item?.goods_name).appendToFirst(SpecialImageUnit(mContext, BitmapFactory.decodeResource(mContext.resources, R.drawable.icon_pt_tb), wrapContent, wrapContent, 2)).build())
         }
 
-        // Strikes through the original price. The assignment leaves strike-through as the only
-        // paint flag.
-        helper?.getView<TextView>(R.id.tv_overprice)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strikes through the original price, keeping the other paint flags.
+        helper?.getView<TextView>(R.id.tv_overprice)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), item?.pict_url)
         // A null volume is shown as the text "null", because a nullable toString() does not throw.
         helper?.setText(R.id.tv_product_miaosha_manyidu, item?.volume.toString() + "人已抢")

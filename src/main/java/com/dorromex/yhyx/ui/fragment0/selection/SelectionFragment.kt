@@ -334,8 +334,10 @@ class SelectionFragment : BaseFragment<SelectionContract.Present>(), SelectionCo
         val adapter=IndexClassificationPagerAdapter(list)
         svp_index?.setScroll(false)
         // Built from scratch on every refresh, so the outer pager's pages are replaced each time,
-        // not updated.
+        // not updated; the selected page is kept without a scroll animation.
+        val current=svp_index?.currentItem ?: 0
         svp_index?.adapter=adapter
+        svp_index?.setCurrentItem(current, false)
 
     }
 

@@ -21,6 +21,7 @@ class PddFragment :BaseFragment<PddContract.Present>(), PddContract.View {
     // list with refresh off.
     var type = 0
     var p = 1
+    private var pageBeforeRefresh = 0
     var category_id = ""
 
 
@@ -59,7 +60,7 @@ class PddFragment :BaseFragment<PddContract.Present>(), PddContract.View {
         srl?.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // p is raised before the request. getList steps it back if that page comes back
-                // empty.
+                // empty, and onError if it fails.
                 p++
                 if (type!=1){
                     mPresenter?.getList(p)
@@ -69,6 +70,7 @@ class PddFragment :BaseFragment<PddContract.Present>(), PddContract.View {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p=1
                 if (type!=1){
                     mPresenter?.getList(p)
@@ -90,10 +92,17 @@ class PddFragment :BaseFragment<PddContract.Present>(), PddContract.View {
     }
 
     override fun onError() {
+        if (activity is ClassPddActivity){
+            activity?.srl?.finishRefresh()
+        }
+        srl?.finishRefresh()
+        srl?.finishLoadMore()
+        if (p == 1) p = pageBeforeRefresh else p--
 
     }
 
     override fun processLogic() {
+        pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
         p = 1
         if (type != 1) {
             mPresenter?.getList(p)

@@ -36,6 +36,7 @@ class SNFragment : BaseFragment<SNContract.Present>(), SNContract.View {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(p)
             }
@@ -49,9 +50,11 @@ class SNFragment : BaseFragment<SNContract.Present>(), SNContract.View {
 
     // The last page requested, which getList reads to decide whether to replace or append.
     var p = 1
+    private var pageBeforeRefresh = 0
 
     override fun processLogic() {
         // Starting at page 1 makes the response replace the list instead of appending to it.
+        pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
         p = 1
         mPresenter?.getList(p)
     }
@@ -91,6 +94,9 @@ class SNFragment : BaseFragment<SNContract.Present>(), SNContract.View {
     }
 
     override fun onError() {
+        srl?.finishRefresh()
+        srl?.finishLoadMore()
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     companion object {

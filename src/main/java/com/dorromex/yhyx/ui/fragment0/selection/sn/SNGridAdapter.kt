@@ -20,13 +20,15 @@ class SNGridAdapter(data: MutableList<SNBean>) :
                 .appendToFirst(SpecialImageUnit(mContext, BitmapFactory.decodeResource(mContext.resources, R.drawable.icon_pt_snyg), wrapContent, wrapContent, 2))
                 .build())
         try {
-            // A null or empty pict_url throws here, and the cover is then left unloaded.
+            // A null or empty pict_url throws here, and the cover then gets the default image,
+            // which also replaces the previous item's pending load.
             ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), item?.pict_url!![0])
         } catch (e: Exception) {
+            ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), null)
         }
 
-        // This assignment replaces every paint flag, not just the strike-through.
-        helper?.getView<TextView>(R.id.tv_old_price)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags.
+        helper?.getView<TextView>(R.id.tv_old_price)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         helper?.setText(R.id.tv_new_price, item?.post_coupon_price)
                 ?.setText(R.id.tv_old_price, "￥${item?.reserve_price}")
                 ?.setText(R.id.tv_sell_num, "${item?.volume}人已抢")

@@ -9,9 +9,12 @@ class HotSellListPresent : HotSellListContract.Present() {
 
     override fun getList(type: Int, p: Int) {
         val token = MyApplication.getInstance().token
-        // Without a token nothing is sent and the view gets no callback, so the refresh indicator
-        // keeps running.
-        if (token.isNullOrEmpty()) return
+        // Without a token nothing is sent and the view is told through onError, so the refresh
+        // indicator stops.
+        if (token.isNullOrEmpty()) {
+            mView?.onError()
+            return
+        }
         Net.post(mContext, UrlUtils().getPddHotGoodsList,
                 mapOf("type" to type, "p" to p),
                 object : Net.Callback(mContext, false) {

@@ -28,6 +28,7 @@ class HotSellList2Fragment : BaseFragment<HotSellList2Contract.Present>(), HotSe
      * Page number sent with each request; it starts at 1.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     var type = -1
 
     companion object {
@@ -65,12 +66,14 @@ class HotSellList2Fragment : BaseFragment<HotSellList2Contract.Present>(), HotSe
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is advanced before the request. onEmpty, onError and an empty later
-                // page step it back, so the next load-more asks for the same page again.
+                // page step it back, so the next load-more asks for the same page again. A failed
+                // refresh goes back to the last page still shown.
                 p++
                 mPresenter?.getList(type, p)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (a2Adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(type,p)
             }
@@ -103,13 +106,13 @@ class HotSellList2Fragment : BaseFragment<HotSellList2Contract.Present>(), HotSe
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList2: MutableList<HotSellList2Bean>?) {

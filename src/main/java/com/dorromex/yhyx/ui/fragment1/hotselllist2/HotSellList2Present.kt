@@ -7,8 +7,9 @@ import com.dorromex.yhyx.net.UrlUtils
 
 class HotSellList2Present : HotSellList2Contract.Present() {
     override fun getList(type: Int, p: Int) {
-        // With no token no request is sent, so the view gets no callback at all.
+        // With no token no request is sent, so the view is told the load failed.
         if (MyApplication.getInstance().token.isNullOrEmpty()) {
+            mView?.onError()
             return
         }
         Net.post(mContext, UrlUtils().getTbHotGoodsList, mapOf(

@@ -31,6 +31,7 @@ class PersonFragment : BaseFragment<PersonContract.Present>(), PersonContract.Vi
      * Page number sent with each search request; it starts at 1.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
 
     companion object {
 
@@ -68,6 +69,7 @@ class PersonFragment : BaseFragment<PersonContract.Present>(), PersonContract.Vi
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 // A refresh restarts at page 1 with the current search text.
                 mPresenter?.getList(et_search_content.text.toString(), p)
@@ -99,18 +101,19 @@ class PersonFragment : BaseFragment<PersonContract.Present>(), PersonContract.Vi
     }
 
     /**
-     * Steps the page back so a later load-more asks for the same page again.
+     * Steps the page back so a later load-more asks for the same page again; a failed refresh goes
+     * back to the pages still shown.
      */
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getLayoutRes(): Int {

@@ -28,6 +28,7 @@ class ShopFragment : BaseFragment<ShopContract.Present>(), ShopContract.View {
      * Last page requested, 1-based; stepped back when a page fails or comes back empty.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     companion object {
         fun newInstance(args: Bundle?): ShopFragment {
             val fragment = ShopFragment()
@@ -66,6 +67,7 @@ class ShopFragment : BaseFragment<ShopContract.Present>(), ShopContract.View {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(et_search_content.text.toString(),p)
             }
@@ -94,14 +96,15 @@ class ShopFragment : BaseFragment<ShopContract.Present>(), ShopContract.View {
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        // Steps p back so the next load-more requests the same page again.
-        p -= 1
+        // Steps p back so the next load-more requests the same page again; a failed refresh goes
+        // back to the pages still shown.
+        if (p == 1) p = pageBeforeRefresh else p -= 1
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p -= 1
+        if (p == 1) p = pageBeforeRefresh else p -= 1
     }
 
     override fun getList(mutableList: MutableList<ShopBean>?) {

@@ -8,9 +8,12 @@ import com.dorromex.yhyx.net.UrlUtils
 class ShopPresent: ShopContract.Present(){
     override fun getList(key: String, p: Int) {
         val instance = MyApplication.getInstance()
-        // Without a non-empty token no request is sent and the view gets no callback, so an open
-        // refresh is never finished.
-        if (instance.token == null || instance.token!!.isEmpty()) return
+        // Without a non-empty token no request is sent and the view is told through onError, so an
+        // open refresh is finished.
+        if (instance.token == null || instance.token!!.isEmpty()) {
+            mView?.onError()
+            return
+        }
         Net.post(mContext, UrlUtils().fabulousListShop, mapOf<String,Any>(
                 "key" to key,
                 "p" to p

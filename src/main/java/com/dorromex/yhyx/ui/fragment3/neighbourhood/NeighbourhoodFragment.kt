@@ -60,6 +60,8 @@ class NeighbourhoodFragment : BaseFragment<NeighbourhoodContract.Present>(), Nei
     override fun onDestroy() {
         super.onDestroy()
         EventBusUtils.unregister(this)
+        mLocationClient?.onDestroy()
+        mLocationClient = null
     }
 
     override fun setListener() {
@@ -74,6 +76,7 @@ class NeighbourhoodFragment : BaseFragment<NeighbourhoodContract.Present>(), Nei
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh always restarts from the first page, so getList replaces the data
                 // rather than appending.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 RxPermissions(activity ?: throw NullPointerException()).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { t ->
                     if (t) {
@@ -81,6 +84,7 @@ class NeighbourhoodFragment : BaseFragment<NeighbourhoodContract.Present>(), Nei
                         // shown and agreed to, as the user did in the first-run dialog.
                         AMapLocationClient.updatePrivacyShow(activity, true, true)
                         AMapLocationClient.updatePrivacyAgree(activity, true)
+                        mLocationClient?.onDestroy()
                         mLocationClient = AMapLocationClient(activity)
                         mLocationClient?.setLocationListener(mAMapLocationListener)
                         mLocationOption = AMapLocationClientOption()
@@ -125,16 +129,17 @@ class NeighbourhoodFragment : BaseFragment<NeighbourhoodContract.Present>(), Nei
     override fun getContext(): Context = mContext
 
     var p = 1
+    private var pageBeforeRefresh = 0
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<NeighbourhoodBean>?) {

@@ -72,7 +72,7 @@ class PopularizeWorksActivity : BaseActivity<PopularizeWorksContract.Present>(),
                 ToastUtils.showShort("请选择推广方式")
                 return@setOnClickListener
             }
-            if (et_price.text.isNullOrEmpty()){
+            if (et_price.text.isNullOrEmpty()||et_price.text.toString().toDoubleOrNull()==null){
                 ToastUtils.showShort("请输入推广预算")
                 return@setOnClickListener
             }

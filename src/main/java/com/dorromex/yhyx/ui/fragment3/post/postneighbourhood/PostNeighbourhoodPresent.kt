@@ -23,7 +23,10 @@ class PostNeighbourhoodPresent : PostNeighbourhoodContract.Present() {
 
     override fun upLoadFiles(type: Int, arrayList: MutableList<LocalMedia>) {
         mView?.onUploadStart()
-        mContext.upLoadMedia(arrayList, "http://media-bucket.example/", { mView?.onUploadProgress(it) }) {
+        mContext.upLoadMedia(arrayList, "http://media-bucket.example/", { mView?.onUploadProgress(it) }, {
+            mView?.onUploadFinish()
+            ToastUtils.showShort("上传失败")
+        }) {
             mView?.onUploadFinish()
             mView?.upLoadFiles(type, it)
         }
@@ -49,13 +52,14 @@ class PostNeighbourhoodPresent : PostNeighbourhoodContract.Present() {
 
 /**
  * Puts the picked files to the object store; files already on [host] keep their url, the rest get
- * a new object key. [onDone] gets the urls/keys once every file is done (a failed upload counts as
- * done and keeps its key); both callbacks run on the UI thread.
+ * a new object key. Once every file is done, [onDone] gets the urls/keys, or [onFailed] is called
+ * instead if any upload failed; the callbacks run on the UI thread.
  */
-internal fun Context?.upLoadMedia(arrayList: MutableList<LocalMedia>, host: String, onProgress: (String) -> Unit, onDone: (MutableList<String>) -> Unit) {
+internal fun Context?.upLoadMedia(arrayList: MutableList<LocalMedia>, host: String, onProgress: (String) -> Unit, onFailed: () -> Unit, onDone: (MutableList<String>) -> Unit) {
     val context = this
     val urls = ArrayList<String>()
     val isDone = ArrayList<Boolean>()
+    var failed = false
     arrayList.forEach {
         val path = if (it.isCompressed) it.compressPath else it.path
         if (path.contains(host)) {
@@ -69,12 +73,14 @@ internal fun Context?.upLoadMedia(arrayList: MutableList<LocalMedia>, host: Stri
     }
     arrayList.forEachIndexed { index, it ->
         if (urls[index].contains(host)) {
-            isDone[index] = true
-            // Once every file is done, reset the flags and report the urls
-            if (isDone.all { it }) {
-                isDone.indices.forEach { isDone[it] = false }
-                context?.runOnUiThread {
-                    onDone(urls)
+            synchronized(isDone) {
+                isDone[index] = true
+                // Once every file is done, reset the flags and report the urls
+                if (isDone.all { it }) {
+                    isDone.indices.forEach { isDone[it] = false }
+                    context?.runOnUiThread {
+                        if (failed) onFailed() else onDone(urls)
+                    }
                 }
             }
             return@forEachIndexed
@@ -87,22 +93,27 @@ internal fun Context?.upLoadMedia(arrayList: MutableList<LocalMedia>, host: Stri
             }
         }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                isDone[index] = true
-                if (isDone.all { it }) {
-                    isDone.indices.forEach { isDone[it] = false }
-                    context?.runOnUiThread {
-                        onDone(urls)
+                synchronized(isDone) {
+                    isDone[index] = true
+                    if (isDone.all { it }) {
+                        isDone.indices.forEach { isDone[it] = false }
+                        context?.runOnUiThread {
+                            if (failed) onFailed() else onDone(urls)
+                        }
                     }
                 }
             }
 
-            // A failed upload also counts as done, and its key stays in urls.
+            // A failed upload also counts as done, so the batch ends once, and reports the failure.
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                isDone[index] = true
-                if (isDone.all { it }) {
-                    isDone.indices.forEach { isDone[it] = false }
-                    context?.runOnUiThread {
-                        onDone(urls)
+                synchronized(isDone) {
+                    failed = true
+                    isDone[index] = true
+                    if (isDone.all { it }) {
+                        isDone.indices.forEach { isDone[it] = false }
+                        context?.runOnUiThread {
+                            if (failed) onFailed() else onDone(urls)
+                        }
                     }
                 }
             }

@@ -22,14 +22,19 @@ import java.text.SimpleDateFormat
 
 class PostRecommendationPresent : PostRecommendationContract.Present() {
     /**
-     * With an empty list, onUploadStart fires but neither loop ever reaches onUploadFinish.
+     * With an empty list, onUploadFinish is reported straight away, since neither loop would reach it.
      */
     override fun upLoadFiles(type: Int, arrayList: List<LocalMedia>) {
         mView?.onUploadStart()
+        if (arrayList.isEmpty()) {
+            mView?.onUploadFinish()
+            return
+        }
 
         val list = ArrayList<File>()
         val urls = ArrayList<String>()
         val booleanList = ArrayList<Boolean>()
+        var failed = false
         // urls and booleanList get exactly one entry per item, indexed like arrayList, and each
         // flag records whether that item has settled.
         arrayList.forEach {
@@ -52,15 +57,17 @@ class PostRecommendationPresent : PostRecommendationContract.Present() {
         }
         arrayList.forEachIndexed { index, it ->
             if (urls[index].contains("http://media-bucket.oss.example/")) {
-                booleanList[index] = true
-                // Finish is reported only when every flag is true. All flags are then cleared.
-                if (booleanList.all { it }) {
-                    booleanList.indices.forEach {
-                        booleanList[it] = false
-                    }
-                    mContext?.runOnUiThread {
-                        mView?.onUploadFinish()
-                        mView?.upLoadFiles(type, urls)
+                synchronized(booleanList) {
+                    booleanList[index] = true
+                    // Finish is reported only when every flag is true. All flags are then cleared.
+                    if (booleanList.all { it }) {
+                        booleanList.indices.forEach {
+                            booleanList[it] = false
+                        }
+                        mContext?.runOnUiThread {
+                            mView?.onUploadFinish()
+                            if (failed) showUploadError() else mView?.upLoadFiles(type, urls)
+                        }
                     }
                 }
             } else {
@@ -76,14 +83,16 @@ class PostRecommendationPresent : PostRecommendationContract.Present() {
                     }
                 }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest?, esul: PutObjectResult?) {
-                        booleanList[index] = true
-                        if (booleanList.all { it }) {
-                            booleanList.indices.forEach {
-                                booleanList[it] = false
-                            }
-                            mContext?.runOnUiThread {
-                                mView?.onUploadFinish()
-                                mView?.upLoadFiles(type, urls)
+                        synchronized(booleanList) {
+                            booleanList[index] = true
+                            if (booleanList.all { it }) {
+                                booleanList.indices.forEach {
+                                    booleanList[it] = false
+                                }
+                                mContext?.runOnUiThread {
+                                    mView?.onUploadFinish()
+                                    if (failed) showUploadError() else mView?.upLoadFiles(type, urls)
+                                }
                             }
                         }
                     }
@@ -91,14 +100,17 @@ class PostRecommendationPresent : PostRecommendationContract.Present() {
                     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                         // A failed upload also settles its slot, so the finish report still fires
                         // once every item has settled.
-                        booleanList[index] = true
-                        if (booleanList.all { it }) {
-                            booleanList.indices.forEach {
-                                booleanList[it] = false
-                            }
-                            mContext?.runOnUiThread {
-                                mView?.onUploadFinish()
-                                mView?.upLoadFiles(type, urls)
+                        synchronized(booleanList) {
+                            failed = true
+                            booleanList[index] = true
+                            if (booleanList.all { it }) {
+                                booleanList.indices.forEach {
+                                    booleanList[it] = false
+                                }
+                                mContext?.runOnUiThread {
+                                    mView?.onUploadFinish()
+                                    showUploadError()
+                                }
                             }
                         }
                     }
@@ -106,6 +118,11 @@ class PostRecommendationPresent : PostRecommendationContract.Present() {
                 })
             }
         }
+    }
+
+    private fun showUploadError() {
+        ToastUtils.showShort("上传失败")
+        mView?.onError()
     }
 
     override fun videoAdd(brief: String, type: Int, link: String, goods_name: String, video_url: String, video_cover: String, video_type: String, height: Int, width: Int, zs_duo_id: String) {

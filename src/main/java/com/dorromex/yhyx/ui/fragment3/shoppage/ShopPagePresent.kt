@@ -59,8 +59,8 @@ class ShopPagePresent : ShopPageContract.Present() {
         }
 
         // isDone, uploadUrls and arrayList share indexes. Each entry is flagged true when it is
-        // either already remote or its upload has ended. The finish block runs when every flag is
-        // true. An empty list never reaches it, so onUploadFinish is not called after
+        // either already remote or its upload has succeeded. The finish block runs when every flag
+        // is true. An empty list never reaches it, so onUploadFinish is not called after
         // onUploadStart.
         arrayList.forEachIndexed { index, it ->
             if (uploadUrls[index].contains(uploadUrl)) {
@@ -112,19 +112,11 @@ class ShopPagePresent : ShopPageContract.Present() {
                             }
 
                             override fun onFailure(request: PutObjectRequest?, e: ClientException?, e1: ServiceException?) {
-                                // A failed upload still counts as done so the batch can finish.
-                                // Its generated key stays in uploadUrls and is passed to the view
-                                // like a successful one.
-                                isDone[index] = true
-                                if (isDone.all { it }) {
-                                    for (i in isDone.indices) {
-                                        isDone[i] = false
-                                    }
-
-                                    mContext?.runOnUiThread {
-                                        mView?.onUploadFinish()
-                                        mView?.upLoadFiles(type, uploadUrls)
-                                    }
+                                // A failed upload is never flagged done, so the batch does not
+                                // deliver its keys; the user is told the upload failed.
+                                mContext?.runOnUiThread {
+                                    mView?.onUploadFinish()
+                                    ToastUtils.showShort("上传失败")
                                 }
                             }
                         })

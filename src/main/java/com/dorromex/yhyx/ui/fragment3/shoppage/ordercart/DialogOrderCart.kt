@@ -41,6 +41,12 @@ class DialogOrderCart(var mContext: Context, var mutableList: MutableList<MenuBe
         window.setGravity(Gravity.BOTTOM)
         window.setWindowAnimations(R.style.ShowDialogBottom)
         //====dialog end====//
+        GoodsListLiveData.getInstance().observe(mContext as AppCompatActivity, this)
+    }
+
+    override fun dismiss() {
+        GoodsListLiveData.getInstance().removeObserver(this)
+        super.dismiss()
     }
 
     override fun getLayoutRes(): Int {
@@ -122,7 +128,8 @@ class DialogOrderCart(var mContext: Context, var mutableList: MutableList<MenuBe
         }
 
         tv_clear.setOnClickListener {
-            // This empties only the dialog's list; items in mutableList keep their quantities.
+            // This sets every cart item's quantity to zero, then empties the dialog's list.
+            beenCart.forEach { it.num = 0 }
             beenCart.clear()
             adapter_right?.notifyDataSetChanged()
             val instance = GoodsListLiveData.getInstance()

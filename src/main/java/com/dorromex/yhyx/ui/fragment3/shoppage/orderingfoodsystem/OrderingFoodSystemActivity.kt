@@ -63,7 +63,8 @@ class OrderingFoodSystemActivity : BaseActivity<OrderingFoodSystemContract.Prese
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the cached dialog so it does not outlive this activity's context.
+        // Dismisses and drops the cached dialog so it does not outlive this activity's context.
+        dialogOrderCart?.dismiss()
         dialogOrderCart = null
     }
 
@@ -76,13 +77,11 @@ class OrderingFoodSystemActivity : BaseActivity<OrderingFoodSystemContract.Prese
             data.forEach {
                 list.add(it)
             }
-            // The dialog is built only once. Later taps show it again with the list captured on
-            // the first tap.
-            if (dialogOrderCart == null) {
-                dialogOrderCart = DialogOrderCart(mContext, list) {
-                    when (it) {
-                        R.id.tv_jie_suan -> tv_jie_suan.performClick()
-                    }
+            // The dialog is built again on each tap with the list captured on that tap.
+            dialogOrderCart?.dismiss()
+            dialogOrderCart = DialogOrderCart(mContext, list) {
+                when (it) {
+                    R.id.tv_jie_suan -> tv_jie_suan.performClick()
                 }
             }
             dialogOrderCart?.show()

@@ -72,7 +72,8 @@ class GoodDetailActivity : BaseActivity<GoodDetailContract.Present>(), GoodDetai
         tv_submit.setOnClickListener {
 
             // Builds a one-dish cart with quantity 1 from the loaded detail. Before the detail
-            // arrives, every copied field is null except is_discount, which is 0.
+            // arrives, a tap does nothing.
+            if (goodsDetailBean == null) return@setOnClickListener
             val goodsDetail = mutableListOf<MenuBean.GoodsListBean>()
             val bean = MenuBean.GoodsListBean().apply {
                 id = goodsDetailBean?.id
@@ -120,9 +121,9 @@ class GoodDetailActivity : BaseActivity<GoodDetailContract.Present>(), GoodDetai
             tv_commission.text = "￥" + it.commission
             tv_coupon.text = it.coupon + "元"
             tv_weight.text = it.weight
-            // The strike-through flag is always set. tv_price is only visible when a discount
-            // applies.
-            tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is always added to the existing paint flags. tv_price is only
+            // visible when a discount applies.
+            tv_price.paintFlags = tv_price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // When is_discount is 1, price is shown struck through beside discount_price.
             // Otherwise the plain price goes into the discount_price view.
             if (it.is_discount == 1) {

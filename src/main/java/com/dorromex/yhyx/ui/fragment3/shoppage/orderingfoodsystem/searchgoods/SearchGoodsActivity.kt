@@ -56,7 +56,8 @@ class SearchGoodsActivity : BaseActivity2() {
                 // A goods item matches when its name or description and the query contain one another
                 var data = been?.map {
                     (it.name.contains(s.toString()) || it.describe.contains(s.toString()) ||
-                    s.toString().contains(it.name) || s.toString().contains(it.describe)) && !s.toString().isEmpty()
+                    (it.name.isNotEmpty() && s.toString().contains(it.name)) ||
+                    (it.describe.isNotEmpty() && s.toString().contains(it.describe))) && !s.toString().isEmpty()
                 }
                 // The flags are in the same order as been, so each item is kept by its index; an
                 // empty query marks every item false and clears the list.

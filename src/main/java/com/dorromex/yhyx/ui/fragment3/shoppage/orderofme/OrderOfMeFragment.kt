@@ -34,6 +34,7 @@ class OrderOfMeFragment : BaseFragment<OrderOfMeContract.Present>(), OrderOfMeCo
      * The page last requested. Refresh resets it to 1 and load more advances it.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
 
     override fun initAll() {
         view!!.findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(mContext)
@@ -54,6 +55,7 @@ class OrderOfMeFragment : BaseFragment<OrderOfMeContract.Present>(), OrderOfMeCo
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter.getList(p)
             }
@@ -75,14 +77,14 @@ class OrderOfMeFragment : BaseFragment<OrderOfMeContract.Present>(), OrderOfMeCo
         view!!.findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
         view!!.findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
         // Steps p back after an empty or failed load more, so the next pull asks for the same page
-        // again.
-        p--
+        // again; a failed refresh goes back to the pages still shown.
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         view!!.findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
         view!!.findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<OrderOfMeBean>?) {

@@ -19,7 +19,7 @@ class OrderOfMeItemAdapter(data: MutableList<OrderOfMeBean.DetailBean>) :
 
 
     override fun getItemCount(): Int {
-        return 2
+        return super.getItemCount()
     }
 
 }

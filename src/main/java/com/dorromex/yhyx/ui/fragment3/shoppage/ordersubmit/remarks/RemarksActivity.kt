@@ -125,7 +125,7 @@ class RemarksActivity : BaseActivity<RemarksContract.Present>(),RemarksContract.
             // A full refresh is needed because rows other than the tapped one may change
             // background.
             adapterPeopleNum?.notifyDataSetChanged()
-            tv_num.text = "${peopleNumBean?.content}"
+            tv_num.text = if(peopleNumBean?.isChecked ==true) "${peopleNumBean?.content}" else ""
         }
 
 

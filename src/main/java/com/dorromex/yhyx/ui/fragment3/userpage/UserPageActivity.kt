@@ -120,12 +120,14 @@ class UserPageActivity : BaseActivity<UserPageContract.Present>(), UserPageContr
             when (requestCode) {
                 1 -> {
                     selectList = PictureSelector.obtainMultipleResult(data)
+                    if (selectList.orEmpty().isEmpty()) return
                     // Single selection mode, so only the first entry is used.
                     video_url = selectList!![0].path
                     startActivityForResult<PostActivity>(1, "index" to 0, "video_url" to video_url)
                 }
                 2 -> {
                     selectList = PictureSelector.obtainMultipleResult(data)
+                    if (selectList.orEmpty().isEmpty()) return
                     // Type 1 comes back to upLoadFiles, which treats it as the cover image.
                     mPresenter.upLoadFiles(1, selectList as MutableList<LocalMedia>)
                 }

@@ -80,18 +80,12 @@ class UserPagePresent : UserPageContract.Present() {
                         }
                     }
 
-                    // A failed upload is also marked done so the batch still completes; its key
-                    // stays in urls unchanged.
+                    // A failed upload stays not done, so the batch never completes; the user is
+                    // told the upload failed instead.
                     override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
-                        isDone[index] = true
-                        if (isDone.all { it }) {
-                            for (i in isDone.indices) {
-                                isDone[i] = false
-                            }
-                            mContext?.runOnUiThread {
-                                mView?.onUploadFinish()
-                                mView?.upLoadFiles(type, urls)
-                            }
+                        mContext?.runOnUiThread {
+                            mView?.onUploadFinish()
+                            ToastUtils.showShort("上传失败")
                         }
                     }
                 })

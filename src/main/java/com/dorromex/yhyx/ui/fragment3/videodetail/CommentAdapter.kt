@@ -57,7 +57,7 @@ class CommentAdapter(data: List<CommentBean.ListBean>,var mActionListener:(v:Vie
         // keeps another comment's replies.
         rv?.layoutManager= LinearLayoutManager(mContext)
 
-        val adapter = CommentChildAdapter(item?.sub_comments as MutableList<CommentBean.ListBean>)
+        val adapter = CommentChildAdapter(item?.sub_comments as MutableList<CommentBean.ListBean>? ?: mutableListOf())
         adapter.bindToRecyclerView(rv)
 
         adapter.setOnItemChildClickListener { adapter, view, position ->

@@ -18,7 +18,7 @@ class CommentDialogSubmit(
             return false
         }
 
-        listener.activity.mPresenter?.reviewAdd(listener.activity.id, it)
+        listener.activity.mPresenter?.reviewAdd(listener.activity.id, content)
         return true
     }
 }

@@ -23,6 +23,7 @@ class AllCommentActivity : BaseActivity<AllCommentContract.Present>(), AllCommen
     var video_id: String = ""
     var review_id = ""
     var p = 1
+    private var pageBeforeRefresh = 0
     var dialogComment: DialogComment? = null
     private var headerView: View? = null
     var dialogComment2:DialogComment?=null
@@ -49,6 +50,7 @@ class AllCommentActivity : BaseActivity<AllCommentContract.Present>(), AllCommen
         iv_left.setOnClickListener { onBackPressed() }
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.reviewList(video_id, review_id, p)
             }
@@ -98,15 +100,19 @@ class AllCommentActivity : BaseActivity<AllCommentContract.Present>(), AllCommen
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Undoes the p++ from onLoadMore, so the next load-more asks for the same page again
-        // instead of skipping it.
-        p--
+        // instead of skipping it; a failed refresh goes back to the pages still shown.
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
+        // A failed reply or like also lands here; only a failed page request moves p. A failed
+        // page is requested again on the next load-more; a failed refresh goes back to the pages
+        // still shown.
+        if (srl?.isRefreshing == true || srl?.isLoading == true) {
+            if (p == 1) p = pageBeforeRefresh else p--
+        }
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        // Same rollback as onEmpty: a failed page is requested again on the next load-more.
-        p--
     }
 
     override fun reviewList(commentBean: CommentBean?) {

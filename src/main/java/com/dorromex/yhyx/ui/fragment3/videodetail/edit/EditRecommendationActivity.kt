@@ -80,6 +80,8 @@ class EditRecommendationActivity : BaseActivity<EditRecommendationContract.Prese
         // Height and width fall back to "" when the extra is absent.
         height = intent.getStringExtra("height")?:""
         width = intent.getStringExtra("width")?:""
+        img_height = height.toFloatOrNull()?.toInt() ?: 0
+        img_width = width.toFloatOrNull()?.toInt() ?: 0
         et_brief.setText(brief)
         ImageLoader.loadImage(mContext,riv,video_url_uploaded)
         ImageLoader.loadImage(mContext,iv_img,img_url_uploaded)
@@ -273,8 +275,8 @@ class EditRecommendationActivity : BaseActivity<EditRecommendationContract.Prese
                     img_url = selectList!![0].compressPath
 
                     // inJustDecodeBounds reads only the width and height without allocating a
-                    // bitmap. These values go to videoAdd, and they stay 0 when the cover is not
-                    // replaced.
+                    // bitmap. These values go to videoAdd, and they keep the incoming height and
+                    // width extras when the cover is not replaced.
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
                     BitmapFactory.decodeFile(img_url, options)

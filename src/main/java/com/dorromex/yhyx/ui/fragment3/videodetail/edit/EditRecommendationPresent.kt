@@ -28,6 +28,7 @@ class EditRecommendationPresent : EditRecommendationContract.Present() {
         val isDone = ArrayList<Boolean>()
         val list = ArrayList<File>()
         val urls = ArrayList<String>()
+        var failed = false
         // Files already on OSS keep their url; the rest get a new object key
         for (i in arrayList.indices) {
             val it = arrayList[i]
@@ -84,29 +85,31 @@ class EditRecommendationPresent : EditRecommendationContract.Present() {
                 override fun onSuccess(request: PutObjectRequest?, esul: PutObjectResult?) {
                     // Each file's callback arrives here. Only the one that finds no false flag
                     // reports the finish, on the UI thread.
-                    isDone[i] = true
-                    if(!isDone.any { !it }){
-                        isDone.indices.forEach {
-                            isDone[it] = false
-                        }
-                        mContext?.runOnUiThread {
-                            mView?.onUploadFinish()
-                            mView?.upLoadFiles(type, urls)
+                    synchronized(isDone) {
+                        isDone[i] = true
+                        if(!isDone.any { !it }){
+                            isDone.indices.forEach {
+                                isDone[it] = false
+                            }
+                            mContext?.runOnUiThread {
+                                mView?.onUploadFinish()
+                                mView?.upLoadFiles(type, urls)
+                            }
                         }
                     }
                 }
 
                 override fun onFailure(request: PutObjectRequest?, e: ClientException?, e1: ServiceException?) {
-                    // A failed upload also counts as done, and its key stays in urls.
-                    isDone[i] = true
-                    if(!isDone.any { !it }){
-                        isDone.indices.forEach {
-                            isDone[it] = false
-                        }
-                        mContext?.runOnUiThread {
-                            mView?.onUploadFinish()
-                            mView?.upLoadFiles(type, urls)
-                        }
+                    // A failed upload is not counted as done, so its key is never reported as uploaded.
+                    // Only the first failure of the batch is reported.
+                    synchronized(isDone) {
+                        if (failed) return
+                        failed = true
+                    }
+                    mContext?.runOnUiThread {
+                        mView?.onUploadFinish()
+                        ToastUtils.showShort("上传失败")
+                        mView?.onError()
                     }
                 }
             })

@@ -41,9 +41,10 @@ class VideoListFragment : BaseFragment<VideoListContract.Present>(), VideoListCo
 
     /**
      * The last page requested, starting at 1. Load-more raises it before the request, and a failed
-     * or empty load lowers it again.
+     * or empty load lowers it again; a failed refresh sets it back to the pages still shown.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     var video_type = ""
 
     override fun getMPresenter(): VideoListContract.Present {
@@ -82,6 +83,7 @@ class VideoListFragment : BaseFragment<VideoListContract.Present>(), VideoListCo
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh always reloads from the first page.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(video_type, p)
             }
@@ -129,13 +131,13 @@ class VideoListFragment : BaseFragment<VideoListContract.Present>(), VideoListCo
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Undoes the increment from onLoadMore so the next load-more asks for the same page again.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<VideoListBean>?) {

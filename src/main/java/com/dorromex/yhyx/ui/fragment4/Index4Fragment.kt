@@ -84,6 +84,7 @@ class Index4Fragment : BaseFragment<Index4Contract.Present>(), Index4Contract.Vi
     }
 
     override fun onError() {
+        srl?.finishRefresh()
     }
 
     /**
@@ -104,7 +105,8 @@ class Index4Fragment : BaseFragment<Index4Contract.Present>(), Index4Contract.Vi
     }
 
     override fun setListener() {
-        // The spinner started by a pull is stopped in getUserInfo when the reply arrives.
+        // The spinner started by a pull is stopped in getUserInfo when the reply arrives, or in
+        // onError when the request fails.
         srl?.setOnRefreshListener {
             mPresenter?.getUserInfo()
         }
@@ -227,7 +229,7 @@ class Index4Fragment : BaseFragment<Index4Contract.Present>(), Index4Contract.Vi
 
     override fun tbAuthCodeRequest(oauthBean: OauthBean?) {
         //使用自带浏览器打开授权页面
-        val uri: Uri = Uri.parse(oauthBean?.url)
+        val uri: Uri = Uri.parse(oauthBean?.url ?: return)
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 

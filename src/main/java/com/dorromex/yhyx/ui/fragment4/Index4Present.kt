@@ -8,8 +8,8 @@ import com.dorromex.yhyx.ui.main.UserBean
 
 class Index4Present: Index4Contract.Present() {
     override fun getUserInfo() {
-        // Without a token nothing is requested and the view gets no callback.
-        if(MyApplication.getInstance().token.isNullOrEmpty())return
+        // Without a token nothing is requested and the view is told through onError.
+        if(MyApplication.getInstance().token.isNullOrEmpty()){ getMView()?.onError(); return }
         Net.post(mContext, UrlUtils().getUserInfo, emptyMap(), object : Net.Callback(mContext, false) {
             override fun onSuccess(t: Any?) {
                 // The untyped result is serialized back to JSON and parsed into UserBean. If the

@@ -164,5 +164,10 @@ class BindMobileActivity: BaseActivity<BindMobileContract.Present>(), BindMobile
 
     override fun onError() {
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
     
 }

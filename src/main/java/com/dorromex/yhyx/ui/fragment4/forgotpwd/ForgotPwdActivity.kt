@@ -91,4 +91,9 @@ class ForgotPwdActivity : BaseActivity<ForgotPwdContract.Present>(), ForgotPwdCo
         finish()
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
 }

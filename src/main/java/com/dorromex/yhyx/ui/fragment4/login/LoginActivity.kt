@@ -45,9 +45,9 @@ class LoginActivity : BaseActivity<LoginContract.Present>(), LoginContract.View 
 
     override fun initAll() {
         EventBusUtils.register(this)
-        // The privacy grant is always submitted as granted on every launch, before the agreement
-        // checkbox is read.
-        submitPrivacyGrantResult(true)
+        // The privacy grant follows the agreement checkbox: its state is submitted on launch and
+        // again whenever it changes.
+        submitPrivacyGrantResult(cb.isChecked)
         PreferencesUtils.putBoolean(mContext,"is_installed",true)
         //修改顶部状态栏颜色
         BarUtils.setStatusBarAlpha(this, 0)
@@ -76,6 +76,7 @@ class LoginActivity : BaseActivity<LoginContract.Present>(), LoginContract.View 
     var timer: CountDownTimer? = null
     var time: Long = 60 * 1000
     override fun onDestroy() {
+        timer?.cancel()
         super.onDestroy()
         // Pairs with the register call in initAll, so onReceiveEvent stops receiving events.
         EventBusUtils.unregister(this)
@@ -85,6 +86,8 @@ class LoginActivity : BaseActivity<LoginContract.Present>(), LoginContract.View 
     }
 
     override fun setListener() {
+        cb.setOnCheckedChangeListener { _, isChecked -> submitPrivacyGrantResult(isChecked) }
+
         tv_forget.setOnClickListener {
             startActivity<ForgotPwdActivity>()
         }

@@ -86,6 +86,12 @@ class ModifyLoginPwd2Activity : BaseActivity<ModifyLoginPwd2Contract.Present>(),
 
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer2?.cancel()
+        super.onDestroy()
+    }
+
     //倒计时
     var timer: CountDownTimer? = null
     var timer2: CountDownTimer? = null

@@ -40,10 +40,13 @@ class MyCollectionGoodsAdapter(data: MutableList<MyCollectionGoodsBean>)
                 helper?.setText(R.id.tv_title,SimplifySpanBuild(item?.goods_name).appendToFirst(SpecialImageUnit(mContext, BitmapFactory.decodeResource(mContext.resources, R.drawable.icon_pt_tm), wrapContent, wrapContent, 2)).build())
 
             }
+            else->{
+                helper?.setText(R.id.tv_title,item?.goods_name)
+            }
 
         }
-        // Assigning replaces every other paint flag, leaving strike-through alone.
-        helper?.getView<TextView>(R.id.tv_price_yuan)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags.
+        helper?.getView<TextView>(R.id.tv_price_yuan)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         ImageLoader.loadImage(mContext,helper?.getView<ImageView>(R.id.iv_img),item?.pict_url)
 
 

@@ -35,10 +35,11 @@ class MyCollectionVideoFragment :BaseFragment<MyCollectionVideoContract.Present>
 
     var adapter:MyCollectionVideoAdapter?=null
     /**
-     * Current page. onLoadMore increments it before requesting; an empty or failed response
-     * decrements it again.
+     * Current page. onLoadMore increments it before requesting; an empty response or a failed
+     * load-more decrements it again, and a failed refresh sets it back to the pages still shown.
      */
     var p=1
+    private var pageBeforeRefresh = 0
     var isEditMode=false//是否是编辑状态
 
 	override fun getMPresenter(): MyCollectionVideoContract.Present {
@@ -71,6 +72,7 @@ class MyCollectionVideoFragment :BaseFragment<MyCollectionVideoContract.Present>
 			}
 
 			override fun onRefresh(refreshLayout: RefreshLayout) {
+				pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
 				p=1
 				mPresenter?.getList(p)
 			}
@@ -149,13 +151,16 @@ class MyCollectionVideoFragment :BaseFragment<MyCollectionVideoContract.Present>
 	override fun onEmpty() {
 		srl?.finishRefresh()
 		srl?.finishLoadMore()
-		p--
+		if (p == 1) p = pageBeforeRefresh else p--
 	}
 
 	override fun onError() {
+		// A failed delete also lands here; only a failed page request moves p.
+		if (srl?.isRefreshing == true || srl?.isLoading == true) {
+			if (p == 1) p = pageBeforeRefresh else p--
+		}
 		srl?.finishRefresh()
 		srl?.finishLoadMore()
-		p--
 	}
 
 	override fun getList(mutableList: MutableList<MyCollectionVideoBean>?) {

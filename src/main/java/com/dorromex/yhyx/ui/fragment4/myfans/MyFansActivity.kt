@@ -46,6 +46,7 @@ class MyFansActivity : BaseActivity<MyFansContract.Present>(), MyFansContract.Vi
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Going back to page 1 makes getList replace the list instead of appending.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 getMPresenter()?.getList(p)
             }
@@ -71,18 +72,19 @@ class MyFansActivity : BaseActivity<MyFansContract.Present>(), MyFansContract.Vi
     }
 
     var p = 1
+    private var pageBeforeRefresh = 0
     var adapter: MyFansAdapter? = null
 
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getLayoutRes(): Int {

@@ -13,6 +13,7 @@ import com.dorromex.yhyx.ui.main.UserBean
 import com.dorromex.yhyx.util.oss.OSSOperUtils
 import com.dorromex.yhyx.util.utilcode.FileUtils
 import com.dorromex.yhyx.util.utilcode.TimeUtils
+import com.dorromex.yhyx.util.utilcode.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
 import org.jetbrains.anko.runOnUiThread
 import java.io.File
@@ -45,6 +46,7 @@ class MyInfoPresent : MyInfoContract.Present() {
         var cacheList: ArrayList<File> = arrayListOf()
         var cacheUrlList: ArrayList<String> = arrayListOf()
         var cacheUrlList2: ArrayList<Boolean> = arrayListOf()
+        var failed = false
         arrayList.forEachIndexed { index, localMedia ->
             val path =
                 if (localMedia.isCompressed) localMedia.compressPath else localMedia.path
@@ -68,6 +70,7 @@ class MyInfoPresent : MyInfoContract.Present() {
         // With an empty list nothing is notified after onUploadStart.
         arrayList.forEachIndexed { index, localMedia ->
             if (cacheUrlList[index].contains("http://yinheyouxuan.oss-cn-hangzhou.aliyuncs.com/")) {
+                synchronized(cacheUrlList2) {
                 cacheUrlList2[index] = true
                 // notify once every file is done
                 if (cacheUrlList2.all { it }) {
@@ -81,6 +84,7 @@ class MyInfoPresent : MyInfoContract.Present() {
                         mView?.onUploadFinish()
                         mView?.upLoadFiles(type, cacheUrlList)
                     }
+                }
                 }
 
             } else {
@@ -102,6 +106,7 @@ class MyInfoPresent : MyInfoContract.Present() {
                                 request: PutObjectRequest?,
                                 esul: PutObjectResult?
                             ) {
+                                synchronized(cacheUrlList2) {
                                 cacheUrlList2[index] = true
                                 if (cacheUrlList2.all { it }) {
                                     for (index in cacheUrlList2.indices) {
@@ -112,23 +117,24 @@ class MyInfoPresent : MyInfoContract.Present() {
                                         mView?.upLoadFiles(type, cacheUrlList)
                                     }
                                 }
+                                }
                             }
 
-                            // A failure marks its slot done like a success does, so the finish
-                            // callback comes once every file has answered, with the full key list.
+                            // A failure leaves its slot not done, so the key list is never
+                            // delivered; the View gets the error once.
                             override fun onFailure(
                                 request: PutObjectRequest?,
                                 e: ClientException?,
                                 service: ServiceException?
                             ) {
-                                cacheUrlList2[index] = true
-                                if (cacheUrlList2.all { it }) {
-                                    for (index in cacheUrlList2.indices) {
-                                        cacheUrlList2[index] = false
-                                    }
-                                    mContext?.runOnUiThread {
-                                        mView?.onUploadFinish()
-                                        mView?.upLoadFiles(type, cacheUrlList)
+                                synchronized(cacheUrlList2) {
+                                    if (!failed) {
+                                        failed = true
+                                        mContext?.runOnUiThread {
+                                            mView?.onUploadFinish()
+                                            ToastUtils.showShort("上传失败")
+                                            mView?.onError()
+                                        }
                                     }
                                 }
                             }
@@ -176,7 +182,6 @@ class MyInfoPresent : MyInfoContract.Present() {
                 mView?.profile(type, body[type].toString())
                 else
                     mView?.profile(type, province, city, county, address)
-                mView?.profile(type,body[type].toString())
             }
 
             override fun onError(apiException: Throwable?) {

@@ -30,6 +30,7 @@ class MyOrderFragment : BaseFragment<MyOrderContract.Present>(), MyOrderContract
     // Page index starting at 1. Load-more raises it before the request, and every outcome that
     // adds no rows lowers it again.
     var p = 1
+    private var pageBeforeRefresh = 0
     var order_id: String = ""
     override fun getLayoutRes(): Int {
         return R.layout.fragment_my_order
@@ -49,6 +50,7 @@ class MyOrderFragment : BaseFragment<MyOrderContract.Present>(), MyOrderContract
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the result replace the list, not append to it.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getUserCenterOrderList(type,status, order_id,p)
             }
@@ -73,15 +75,15 @@ class MyOrderFragment : BaseFragment<MyOrderContract.Present>(), MyOrderContract
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Undoes the increment made by onLoadMore, so the next load-more asks for the same page
-        // again.
-        p--
+        // again; a failed refresh goes back to the pages still shown.
+        if (p == 1) p = pageBeforeRefresh else p--
 
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
 
     }
 

@@ -24,6 +24,7 @@ class MyProfitFragment : BaseFragment<MyProfitContract.Present>(), MyProfitContr
     var type = 0
     // Page that was last requested; the first page is 1.
     var p = 1
+    private var pageBeforeRefresh = 0
 
     companion object {
         /**
@@ -69,6 +70,7 @@ class MyProfitFragment : BaseFragment<MyProfitContract.Present>(), MyProfitContr
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh restarts from page 1, and getList then replaces the whole list instead
                 // of appending.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(type, p)
             }
@@ -87,14 +89,14 @@ class MyProfitFragment : BaseFragment<MyProfitContract.Present>(), MyProfitContr
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getLayoutRes(): Int {

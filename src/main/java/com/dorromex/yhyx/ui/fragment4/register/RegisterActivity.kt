@@ -99,6 +99,11 @@ class RegisterActivity : BaseActivity<RegisterContract.Present>() ,RegisterContr
 
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onEmpty() {
 
     }

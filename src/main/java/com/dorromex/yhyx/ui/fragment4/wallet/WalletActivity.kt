@@ -58,7 +58,7 @@ class WalletActivity : BaseActivity<WalletContract.Present>(), WalletContract.Vi
         // consumption and 3 merchant. Index 3 exists only when is_shop is 1.
         ctl.setTabData(list)
 
-        // No balance has arrived yet, so this only sets the label for tab 0.
+        // No balance has arrived yet, so this sets the label for tab 0 and a placeholder amount.
         refresh()
     }
 
@@ -131,19 +131,19 @@ class WalletActivity : BaseActivity<WalletContract.Present>(), WalletContract.Vi
         when(ctl.currentTab){
             0 -> {
                 tv_money_name.text = "佣金余额"
-                tv_money.text = "¥" + bean?.commission
+                tv_money.text = "¥" + (bean?.commission ?: "0.00")
             }
             1 -> {
                 tv_money_name.text = "补贴余额"
-                tv_money.text = "¥" + bean?.subsidy
+                tv_money.text = "¥" + (bean?.subsidy ?: "0.00")
             }
             2 -> {
                 tv_money_name.text = "消费余额"
-                tv_money.text = "¥" + bean?.money
+                tv_money.text = "¥" + (bean?.money ?: "0.00")
             }
             3 -> {
                 tv_money_name.text = "商户余额"
-                tv_money.text = "¥" + bean?.amount
+                tv_money.text = "¥" + (bean?.amount ?: "0.00")
             }
         }
     }

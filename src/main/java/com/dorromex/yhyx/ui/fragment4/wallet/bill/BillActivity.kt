@@ -15,9 +15,11 @@ class BillActivity : BaseActivity<BillContract.Present>(), BillContract.View {
     var adapter: BillAdapter? = null
     /**
      * Page number sent to the server, starting at 1. It is raised before a load-more and stepped
-     * back when that page fails or comes back empty.
+     * back when that page fails or comes back empty; a failed refresh sets it back to the pages
+     * still shown.
      */
     var p : Int = 1
+    private var pageBeforeRefresh = 0
 
     override fun getLayoutRes(): Int {
         return R.layout.activity_bill
@@ -49,6 +51,7 @@ class BillActivity : BaseActivity<BillContract.Present>(), BillContract.View {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(p)
             }
@@ -83,7 +86,7 @@ class BillActivity : BaseActivity<BillContract.Present>(), BillContract.View {
 
         // Undoes the increment made in onLoadMore, so the next load-more asks for the same page
         // again.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
 
     }
 
@@ -91,7 +94,7 @@ class BillActivity : BaseActivity<BillContract.Present>(), BillContract.View {
         srl?.finishRefresh()
         srl?.finishLoadMore()
 
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
 
     }
 

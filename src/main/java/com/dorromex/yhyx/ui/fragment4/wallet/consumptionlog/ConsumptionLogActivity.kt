@@ -15,6 +15,7 @@ class ConsumptionLogActivity : BaseActivity<ConsumptionLogContract.Present>(), C
     // Page number sent with each request, starting at 1. Page 1 replaces the list and later pages
     // append to it.
     var p: Int = 1
+    private var pageBeforeRefresh = 0
     var adapter: ConsumptionLogAdapter?=null
 
 
@@ -42,6 +43,7 @@ class ConsumptionLogActivity : BaseActivity<ConsumptionLogContract.Present>(), C
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 getMPresenter()?.getList(user_vip_id, shop_id, p)
             }
@@ -70,13 +72,13 @@ class ConsumptionLogActivity : BaseActivity<ConsumptionLogContract.Present>(), C
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<ConsumptionLogBean>?) {

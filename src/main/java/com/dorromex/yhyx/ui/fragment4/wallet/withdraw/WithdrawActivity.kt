@@ -110,8 +110,12 @@ class WithdrawActivity : BaseActivity<WithdrawContract.Present>(), WithdrawContr
                 ToastUtils.showShort("请输入提现金额")
                 return@setOnClickListener
             }
+            if (checked == -1) {
+                ToastUtils.showShort("请选择提现账户")
+                return@setOnClickListener
+            }
             var id = ""
-            // A missing account, or -1, leaves id empty.
+            // A missing account leaves id empty.
             when (checked) {
                 0 -> id = bean?.alipay?.id ?: ""
                 1 -> id = bean?.wechat?.id ?: ""
@@ -121,8 +125,7 @@ class WithdrawActivity : BaseActivity<WithdrawContract.Present>(), WithdrawContr
             // send a duplicate request.
             findViewById<Button>(R.id.btn_submit).isEnabled = false
             findViewById<Button>(R.id.btn_submit).isClickable = false
-            // checked 0..2 becomes type 1..3. For example, bank (2) is sent as type 3, and -1 is
-            // sent as type 0.
+            // checked 0..2 becomes type 1..3. For example, bank (2) is sent as type 3.
             getMPresenter().withdrawAdd(findViewById<EditText>(R.id.et_money).text.toString(), checked + 1, id, withdraw_type)
         }
     }

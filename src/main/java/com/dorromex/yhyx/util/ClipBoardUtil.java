@@ -20,9 +20,9 @@ public class ClipBoardUtil {
         ClipboardManager clipboard = (ClipboardManager) MyApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         String text = "";
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
-            // A clip item with no text gives getText() null, and String.valueOf turns that into
-            // the text "null". That text passes the isEmpty check and is returned.
-            text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+            // A clip item with no text gives getText() null, which is treated as empty text.
+            CharSequence clipText = clipboard.getPrimaryClip().getItemAt(0).getText();
+            text = clipText == null ? "" : clipText.toString();
             if (!TextUtils.isEmpty(text)) {
                 return text;
             } else {

@@ -107,10 +107,12 @@ public class DownloadUtils {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     cursor.close();
                     ToastUtils.showLong("文件已保存至" + pathstr);
+                    mContext.unregisterReceiver(receiver);
                     break;
             }
 
         }
+        cursor.close();
     }
 
 

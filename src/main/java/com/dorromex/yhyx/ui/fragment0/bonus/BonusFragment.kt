@@ -47,6 +47,7 @@ class BonusFragment : BaseFragment<BonusContract.Present>(), BonusContract.View 
                 }
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
+                    pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                     p = 1
                     mPresenter?.flashSaleGoodsList(p)
                 }
@@ -74,13 +75,13 @@ class BonusFragment : BaseFragment<BonusContract.Present>(), BonusContract.View 
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Undo the increment from onLoadMore so the failed page is requested again.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun flashSaleGoodsList(bonusBean: BonusBean?) {
@@ -118,6 +119,7 @@ class BonusFragment : BaseFragment<BonusContract.Present>(), BonusContract.View 
         }
 
     var p: Int = 1
+    private var pageBeforeRefresh = 0
 
     fun initHeaderView() {
 

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 class ClassJdAdActivity: BaseActivity2() {
 
     var p = 1
+    private var pageBeforeRefresh = 0
     var url = ""
 
     var adapter: ClassJdGridAdapter? = null
@@ -55,6 +56,7 @@ class ClassJdAdActivity: BaseActivity2() {
 
                 // Refresh restarts at page 1 so onSuccess replaces the list instead of appending
                 // to it.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 getList(url, p)
 
@@ -123,7 +125,7 @@ class ClassJdAdActivity: BaseActivity2() {
                 // Both spinners are stopped on failure too, so the layout does not stay busy.
                 override fun onError(apiException: Throwable?) {
 
-                    p--
+                    p = if (page == 1) pageBeforeRefresh else p - 1
 
                     findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()

@@ -16,6 +16,7 @@ class ClassSNAdActivity : BaseActivity<ClassSNChildContract.Present>(), ClassSNC
     // Page number starts at 1. Refresh resets it, load-more increments it before requesting, and
     // an empty or failed response decrements it so that page is requested again next time.
     var p = 1
+    private var pageBeforeRefresh = 0
     var adapter: ClassSNChildGridAdapter? = null
     var url = ""
 
@@ -44,6 +45,7 @@ class ClassSNAdActivity : BaseActivity<ClassSNChildContract.Present>(), ClassSNC
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getListAd(url, p)
             }
@@ -69,13 +71,13 @@ class ClassSNAdActivity : BaseActivity<ClassSNChildContract.Present>(), ClassSNC
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     // Page 1 replaces the list and shows the empty layout when nothing came back. Later pages are

@@ -49,6 +49,7 @@ class FreeFragment : BaseFragment<FreeContract.Present>(), FreeContract.View {
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Page 1 replaces the whole list in freeTodayGoodsList.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter.freeTodayGoodsList(p)
             }
@@ -108,19 +109,20 @@ class FreeFragment : BaseFragment<FreeContract.Present>(), FreeContract.View {
      * Current page. Shared by the refresh and load-more listeners and the result callbacks.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
 
     override fun onEmpty() {
         requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
-        // Steps back the advance made by load-more. After a failed refresh p drops to 0, so the
-        // next load-more asks for page 1 and replaces the list.
-        p--
+        // Steps back the advance made by load-more. After a failed refresh p goes back to the
+        // pages still shown, so the next load-more asks for the page after them.
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun freeTodayGoodsList(mutableList: MutableList<FreeBean>?) {

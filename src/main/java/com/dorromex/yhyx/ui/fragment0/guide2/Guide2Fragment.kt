@@ -45,6 +45,7 @@ class Guide2Fragment : BaseFragment<Guide2Contract.Present>(), Guide2Contract.Vi
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(p)
             }
@@ -64,6 +65,7 @@ class Guide2Fragment : BaseFragment<Guide2Contract.Present>(), Guide2Contract.Vi
     }
 
     var p = 1
+    private var pageBeforeRefresh = 0
     override fun getContext(): Context {
         return mContext
     }
@@ -95,13 +97,13 @@ class Guide2Fragment : BaseFragment<Guide2Contract.Present>(), Guide2Contract.Vi
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
 }

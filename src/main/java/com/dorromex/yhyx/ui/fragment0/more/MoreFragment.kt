@@ -46,6 +46,7 @@ class MoreFragment :
     var sort_type = 0
     var type=0
     var p=1
+    private var pageBeforeRefresh = 0
     override fun initAll() {
         type=arguments?.getInt("type")?:0
         platform_type=arguments?.getString("platform_type")?:""
@@ -70,6 +71,7 @@ class MoreFragment :
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Reset to the first page before the request, because getList decides between
                 // replace and append by checking p.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p=1
                 // The sort highlight is only redrawn here, so clicks on the sort headers take
                 // effect visually when autoRefresh fires this callback.
@@ -202,13 +204,13 @@ class MoreFragment :
         srl?.finishLoadMore()
         // Undoes the increment made by onLoadMore, so a failed or empty page is requested again on
         // the next load-more.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<CommodityBean>?) {

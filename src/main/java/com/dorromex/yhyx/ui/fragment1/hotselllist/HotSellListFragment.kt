@@ -35,6 +35,7 @@ class HotSellListFragment: BaseFragment<HotSellListContract.Present>(),HotSellLi
      * callbacks roll it back so the same page is requested again.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     var type = -1
 
     override fun getLayoutRes(): Int = R.layout.fragment_hot_sell_list
@@ -61,6 +62,7 @@ class HotSellListFragment: BaseFragment<HotSellListContract.Present>(),HotSellLi
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter.getList(type, p)
             }
@@ -88,15 +90,15 @@ class HotSellListFragment: BaseFragment<HotSellListContract.Present>(),HotSellLi
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        // After a failed refresh this leaves p at 0, so the next load more asks for page 1 again
-        // and replaces the list.
-        p--
+        // After a failed refresh p goes back to the pages still shown, so the next load more asks
+        // for the page after them.
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<HotSellListBean>?) {

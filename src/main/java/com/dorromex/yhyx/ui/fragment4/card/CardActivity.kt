@@ -31,6 +31,7 @@ import org.jetbrains.anko.startActivityForResult
 class CardActivity : BaseActivity<CardContract.Present>(),CardContract.View {
 
     var p=1
+    private var pageBeforeRefresh = 0
     var adapter: CardAdapter?=null
     var headerView: View?=null
     var footerView: View?=null
@@ -68,6 +69,7 @@ class CardActivity : BaseActivity<CardContract.Present>(),CardContract.View {
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh always restarts from page 1.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p=1
                 mPresenter?.getList(p)
             }
@@ -127,13 +129,13 @@ class CardActivity : BaseActivity<CardContract.Present>(),CardContract.View {
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<CardBean>?) {

@@ -26,6 +26,7 @@ class MyArticleActivity : BaseActivity<MyArticleContract.Present>(), MyArticleCo
      * response decrements it, so the next load-more asks for the same page again.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     var adapter: MyArticleAdapter? = null
     var headerView: View? = null
     var ll_spread_article: LinearLayout? = null
@@ -60,6 +61,7 @@ class MyArticleActivity : BaseActivity<MyArticleContract.Present>(), MyArticleCo
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh restarts from page 1, so getList replaces the list instead of appending.
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter.getList(p)
             }
@@ -94,13 +96,13 @@ class MyArticleActivity : BaseActivity<MyArticleContract.Present>(), MyArticleCo
     override fun onEmpty() {
         findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.srl)?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(myArticleBean: MyArticleBean?) {

@@ -52,6 +52,7 @@ class MyTeamFragment : BaseFragment<MyTeamContract.Present>(), MyTeamContract.Vi
     // Page number, starting at 1. Load-more raises it before the request, and a failed or empty
     // load lowers it again so the same page is retried.
     var p = 1;
+    private var pageBeforeRefresh = 0
 
     var key = ""
     override fun setListener() {
@@ -62,6 +63,7 @@ class MyTeamFragment : BaseFragment<MyTeamContract.Present>(), MyTeamContract.Vi
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(type,key,p)
             }
@@ -80,13 +82,13 @@ class MyTeamFragment : BaseFragment<MyTeamContract.Present>(), MyTeamContract.Vi
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(myTeamAllBean: MyTeamAllBean?) {

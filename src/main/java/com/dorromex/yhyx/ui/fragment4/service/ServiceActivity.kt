@@ -18,6 +18,7 @@ class ServiceActivity : BaseActivity<ServiceContract.Present>(), ServiceContract
      * Page number sent with each request. It starts at 1 and refresh resets it.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
     var adapter: ServiceAdapter? = null
 
     override fun getList(mutableList: MutableList<String>?) {
@@ -49,13 +50,13 @@ class ServiceActivity : BaseActivity<ServiceContract.Present>(), ServiceContract
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Step the page back so the next load-more requests the same page again.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getMPresenter(): ServiceContract.Present {
@@ -85,6 +86,7 @@ class ServiceActivity : BaseActivity<ServiceContract.Present>(), ServiceContract
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(0, p)
             }

@@ -46,6 +46,7 @@ class InvitationStatisticsMoreActivity : BaseActivity<InvitationStatisticsContra
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.inviteStatistics(type, p)
             }
@@ -63,7 +64,7 @@ class InvitationStatisticsMoreActivity : BaseActivity<InvitationStatisticsContra
     }
 
     var p = 1
-
+    private var pageBeforeRefresh = 0
 
     var adapter: InvitationStatisticsAdapter? = null
     var type = ""
@@ -120,7 +121,7 @@ class InvitationStatisticsMoreActivity : BaseActivity<InvitationStatisticsContra
         srl?.finishLoadMore()
         // Undoes the increment from onLoadMore so the failed page is requested again on the next
         // load-more.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
@@ -128,6 +129,6 @@ class InvitationStatisticsMoreActivity : BaseActivity<InvitationStatisticsContra
         srl?.finishLoadMore()
         // Undoes the increment from onLoadMore so the failed page is requested again on the next
         // load-more.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 }

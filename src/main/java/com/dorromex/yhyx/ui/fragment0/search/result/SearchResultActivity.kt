@@ -30,6 +30,7 @@ class SearchResultActivity : BaseActivity<SearchResultContract.Present>(), Searc
     // Page number of the last requested page. Load-more raises it before the request, and empty or
     // failed results lower it again so the same page is asked for next time.
     private var p = 1
+    private var pageBeforeRefresh = 0
     var adapter: SearchResultAdapter? = null
     override fun getMPresenter(): SearchResultContract.Present {
         var present = SearchResultPresent()
@@ -70,6 +71,7 @@ class SearchResultActivity : BaseActivity<SearchResultContract.Present>(), Searc
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.search(keyword, type, p)
             }
@@ -126,13 +128,13 @@ class SearchResultActivity : BaseActivity<SearchResultContract.Present>(), Searc
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Undoes the increment from load-more so the failed page is retried.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun search(mutableList: MutableList<CommodityBean>?) {

@@ -23,6 +23,7 @@ class SelectWorkActivity : BaseActivity<SelectWorkContract.Present>(), SelectWor
      * load-more.
      */
     var p = 1
+    private var pageBeforeRefresh = 0
 
     var id = ""
 
@@ -53,6 +54,7 @@ class SelectWorkActivity : BaseActivity<SelectWorkContract.Present>(), SelectWor
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter.getList(p)
             }
@@ -96,13 +98,13 @@ class SelectWorkActivity : BaseActivity<SelectWorkContract.Present>(), SelectWor
         srl?.finishRefresh()
         srl?.finishLoadMore()
         // Step back so the next load-more asks for the same page again.
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     var adapter: SelectWorkAdapter? = null

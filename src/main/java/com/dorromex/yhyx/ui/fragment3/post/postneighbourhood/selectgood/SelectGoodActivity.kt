@@ -22,6 +22,7 @@ class SelectGoodActivity : BaseActivity<SelectGoodContract.Present>(), SelectGoo
 
     // Page number sent to the presenter. It starts at 1 and is reset to 1 on refresh.
     var p = 1
+    private var pageBeforeRefresh = 0
 
 
     override fun getContext(): Context {
@@ -33,13 +34,13 @@ class SelectGoodActivity : BaseActivity<SelectGoodContract.Present>(), SelectGoo
     override fun onEmpty() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun onError() {
         srl?.finishRefresh()
         srl?.finishLoadMore()
-        p--
+        if (p == 1) p = pageBeforeRefresh else p--
     }
 
     override fun getList(mutableList: MutableList<SelectGoodBean>?) {
@@ -99,6 +100,7 @@ class SelectGoodActivity : BaseActivity<SelectGoodContract.Present>(), SelectGoo
         }
         srl?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                pageBeforeRefresh = if (adapter?.data.isNullOrEmpty()) 0 else p
                 p = 1
                 mPresenter?.getList(p)
             }

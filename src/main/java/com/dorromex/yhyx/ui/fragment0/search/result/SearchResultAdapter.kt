@@ -124,10 +124,9 @@ class SearchResultAdapter(data: MutableList<CommodityBean>) :
                 )
             }
         }
-        // Assigning the flag replaces all other paint flags on tv_price_later. That view is struck
+        // Strike-through is added to the other paint flags on tv_price_later. That view is struck
         // through in every row, whether or not it is shown.
-        helper?.getView<TextView>(R.id.tv_price_later)?.paint?.flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+        helper?.getView<TextView>(R.id.tv_price_later)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_cover), item?.pict_url)
         // A null volume or commission is rendered as the text "null" by the string template.

@@ -17,8 +17,8 @@ class JingDongGridAdapter(data: MutableList<JingDongBean>): BaseQuickAdapter<Jin
         helper?.setText(R.id.tv_title, SimplifySpanBuild(item?.goods_name).appendToFirst(SpecialImageUnit(mContext, BitmapFactory.decodeResource(mContext.resources, R.drawable.icon_pt_jd),
             wrapContent, wrapContent, 2)).build())
         ImageLoader.loadImage(mContext, helper?.getView(R.id.iv_cover), item?.pict_url)
-        // Assigning flags replaces any other paint flags with strike-through alone.
-        helper?.getView<TextView>(R.id.tv_price2)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags.
+        helper?.getView<TextView>(R.id.tv_price2)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         helper?.setText(R.id.tv_price, item?.post_coupon_price)
             ?.setText(R.id.tv_price2, "￥${item?.price}")
             ?.setText(R.id.tv_sales, "${item?.volume}人已抢")

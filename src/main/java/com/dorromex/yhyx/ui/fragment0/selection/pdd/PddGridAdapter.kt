@@ -27,7 +27,7 @@ class PddGridAdapter(data: MutableList<PddBean>) :BaseQuickAdapter<PddBean, Base
             .build())
         ImageLoader.loadImage(mContext,helper?.getView<ImageView>(R.id.iv_cover),item?.pict_url)
         // The strike-through marks the original price next to the coupon price.
-        helper?.getView<TextView>(R.id.tv_coupon_price_original)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+        helper?.getView<TextView>(R.id.tv_coupon_price_original)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG } //中划线
                 // tv_coupon_amount and both prices set here are overwritten below from
                 // coupon_discount and min_group_price.
                 helper?.setText(R.id.tv_coupon_price,"￥"+item?.post_coupon_price)

@@ -43,7 +43,7 @@ class TaoBaoGridAdapter(data : MutableList<TaobaoBean>) : BaseQuickAdapter<Taoba
         ImageLoader.loadImage(mContext, helper?.getView(R.id.iv_cover), item?.pict_url)
         // The reserve price is drawn struck through, as the original price beside the coupon
         // price.
-        helper?.getView<TextView>(R.id.tv_private_xml)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        helper?.getView<TextView>(R.id.tv_private_xml)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
 
 
         // A null field is printed as the text "null" inside these templates.

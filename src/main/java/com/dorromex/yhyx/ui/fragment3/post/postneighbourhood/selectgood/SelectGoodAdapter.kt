@@ -17,8 +17,8 @@ class SelectGoodAdapter(data: MutableList<SelectGoodBean>) : BaseQuickAdapter<Se
             helper?.setImageResource(R.id.iv_check, R.drawable.radio_n)
         }
         ImageLoader.loadImage(mContext, helper?.getView(R.id.iv_img), item?.picture)
-        // Assigning the flags replaces any other paint flags rather than adding to them.
-        helper?.getView<TextView>(R.id.tv_danweijia1)?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags.
+        helper?.getView<TextView>(R.id.tv_danweijia1)?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         helper?.setText(R.id.tv_name, item?.name)?.setText(R.id.tv_quanshu, item?.weight)?.
                 setText(R.id.tv_jiage1, item?.discount_price)?.setText(R.id.tv_danweijia1, "¥"+item?.price)
         // Discounted items show discount_price with the "¥" original price struck through. Other

@@ -54,8 +54,8 @@ class MenuAdapter(data: MutableList<MenuBean.GoodsListBean>, var isCart: Boolean
         val tvNewPrice = helper?.getView<TextView>(R.id.tv_new_price) //当前价
 
         ImageLoader.loadImage(mContext, helper?.getView<ImageView>(R.id.iv_img), item?.picture)
-        // Assigning replaces all paint flags with the strike-through flag alone.
-        tvOldPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG//删除线
+        // Adds strike-through to the existing paint flags.
+        tvOldPrice?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }//删除线
 
         // Only is_discount == 1 shows the struck-through original price beside discount_price.
         if (item?.is_discount == 1) {

@@ -10,7 +10,10 @@ class EditNeighbourhoodPresent : EditNeighbourhoodContract.Present() {
 
     override fun upLoadFiles(type: Int, arrayList: MutableList<LocalMedia>) {
         mView?.onUploadStart()
-        mContext.upLoadMedia(arrayList, "http://oss-bucket.example/", { mView?.onUploadProgress(it) }) {
+        mContext.upLoadMedia(arrayList, "http://oss-bucket.example/", { mView?.onUploadProgress(it) }, {
+            mView?.onUploadFinish()
+            ToastUtils.showShort("上传失败")
+        }) {
             mView?.onUploadFinish()
             mView?.upLoadFiles(type, it)
         }

@@ -42,9 +42,9 @@ class Login2Activity : BaseActivity<LoginContract.Present>(),LoginContract.View{
 
     override fun initAll() {
         EventBusUtils.register(this)//注册eventbus
-        // Consent is submitted as granted every time this screen opens, whether or not the
-        // checkbox is ticked.
-        submitPrivacyGrantResult(true) // 显式地声明用户已经同意或者拒绝隐私协议。
+        // Consent follows the agreement checkbox: its state is submitted when this screen opens
+        // and again whenever it changes.
+        submitPrivacyGrantResult(cb.isChecked) // 显式地声明用户已经同意或者拒绝隐私协议。
         PreferencesUtils.putBoolean(mContext,"is_installed",true)
         BarUtils.setStatusBarAlpha(this, 0)
         BarUtils.setAndroidNativeLightStatusBar(this, true)
@@ -82,6 +82,8 @@ class Login2Activity : BaseActivity<LoginContract.Present>(),LoginContract.View{
     }
 
     override fun setListener() {
+        cb.setOnCheckedChangeListener { _, isChecked -> submitPrivacyGrantResult(isChecked) }
+
         tv_pro.setOnClickListener {
             startActivity<WebViewActivity>("url" to (UrlUtils().archivesInfo+"?id=9"),"title" to "示例商城用户协议")
         }

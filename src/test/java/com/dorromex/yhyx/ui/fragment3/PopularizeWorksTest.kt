@@ -63,6 +63,8 @@ class PopularizeWorksTest {
         assertEquals("1.00", host.text("tv_price_single"))
         host.type("et_price", "5").click("tv_submit")
         assertEquals("推广预算10.0元起", toast())
+        host.type("et_price", ".").click("tv_submit")
+        assertEquals("请输入推广预算", toast())
         assertTrue(host.top is PopularizeWorksActivity)
         assertEquals(12, host.server.state().getJSONArray("spreads").size)
     }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -173,8 +174,10 @@ class VideoDetailTest {
         assertEquals("文件已保存至$file", toast())
         assertTrue(file.length() > 0)
         (host.top as VideoDetailActivity).videoInfo!!.video_url = "http://backend.example/gone/va1.mp4"
+        val shown = ShadowToast.shownToastCount()
         host.click("iv_download")
         assertEquals("下载失败", toast())
+        assertEquals("下载开始 and 下载失败, not the first download's 文件已保存至 again", shown + 2, ShadowToast.shownToastCount())
     }
 
     /** 7.12: another user's video: sharing (WeChat opens; Weibo is not on this phone) and 下载; no owner items. */

@@ -149,7 +149,9 @@ class ShopOrderTest {
     /** 8.9, 8.10: no dining choice, no payment choice, WeChat (cancelled there) or Alipay (not on this phone) leave the order open. */
     @Test
     fun orderStaysUnpaidWithoutAPayment() {
-        toOrderForm().click("tv_submit")
+        toOrderForm().click("ll_remarks").click("rv[1]").click("rv[1]").tap("btn_submit")
+        assertEquals("", host.text("tv_remarks")) // the people chosen and then unchosen are not kept
+        host.click("tv_submit")
         assertEquals("请选择就餐方式", toast())
         host.click("ll0").click("ll0").click("tv_submit")
         assertEquals("请选择就餐方式", toast())

@@ -19,6 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.lzy.okgo.OkGo
+import java.net.ServerSocket
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
@@ -107,6 +109,8 @@ class WalletTest {
         assertEquals("请先绑定提现账户", toast())
         host.tap("ll_ali").reveal("et_money").type("et_money", "88.51").tap("btn_submit")
         assertEquals("余额不足", toast())
+        host.tap("ll_ali").tap("btn_submit") // tapping the chosen account again clears the choice
+        assertEquals("请选择提现账户", toast())
         assertTrue(host.top is WithdrawActivity)
         host.back()
         assertEquals("¥88.50", host.text("tv_money"))
@@ -119,6 +123,13 @@ class WalletTest {
         assertEquals(10, host.count())
         host.scrollToEnd()
         assertEquals(14, host.count())
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString()) // the network is down
+        OkGo.getInstance().okHttpClient.connectionPool().evictAll()
+        host.refresh()
+        System.setProperty("http.proxyPort", port)
+        host.scrollToEnd()
+        assertEquals("a failed refresh keeps the pages shown, and paging goes on after them", 14, host.count())
         host.click("rv[1]")
         assertEquals("余额充值(微信)", host.text("tv_deal_type"))
         assertEquals("+", host.text("tv_type"))

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4.8–4.11 and 4.15: subsidy, today's free order, free-order exchanges, invitation statistics, tutorials. */
+/** Subsidy, today's free order, free-order exchanges, invitation statistics, tutorials. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivitiesTest {
     private val host = AppHost()
@@ -43,7 +43,7 @@ class HomeActivitiesTest {
     @After
     fun close() = host.close()
 
-    /** 4.8: the subsidy banner asks for login, then lists the flash-sale goods page by page. */
+    /** The subsidy banner asks for login, then lists the flash-sale goods page by page. */
     @Test
     fun subsidyListsFlashSaleGoods() {
         host.launch().click("tv_right").tap("banner2[0]")
@@ -62,7 +62,7 @@ class HomeActivitiesTest {
         assertTrue(host.read("tv_title").endsWith("316不锈钢保温杯 大容量 1号"))
     }
 
-    /** 4.9: today's free order: rules, list, grab one; the stock goes down and the goods shows sold out. */
+    /** Today's free order: rules, list, grab one; the stock goes down and the goods shows sold out. */
     @Test
     fun freeOrderGrabTakesTheStock() {
         host.home().tap("banner2[1]")
@@ -79,7 +79,7 @@ class HomeActivitiesTest {
         assertEquals(View.VISIBLE, host.viewIn("rv[0]", "iv_qiang_guang").visibility)
     }
 
-    /** 4.10: free-order exchanges by status; a ready one is withdrawn once and moves to 已提现. */
+    /** Free-order exchanges by status; a ready one is withdrawn once and moves to 已提现. */
     @Test
     fun freeExchangeWithdrawsOnce() {
         host.home().tap("text:免单")
@@ -96,7 +96,7 @@ class HomeActivitiesTest {
         assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == "FO4011" })
     }
 
-    /** 4.10: a row of 待晒图 opens the proof upload, which needs a picture, then sends that order to review. */
+    /** A row of 待晒图 opens the proof upload, which needs a picture, then sends that order to review. */
     @Test
     fun uploadProofSendsTheOrderToReview() {
         pickerFolder(pictures = 1)
@@ -112,7 +112,7 @@ class HomeActivitiesTest {
         assertTrue(host.see(), (0 until host.count()).any { host.textIn("rv[$it]", "tv_orderno") == order })
     }
 
-    /** 4.10, 4.11: a user without free orders or invitees sees zero counts and the empty views. */
+    /** A user without free orders or invitees sees zero counts and the empty views. */
     @Test
     fun emptyListsShowTheEmptyView() {
         host.launchLoggedIn("13800000002").click("tab0").tap("text:免单")
@@ -122,7 +122,7 @@ class HomeActivitiesTest {
         assertTrue(host.see(), host.texts().contains("暂无数据"))
     }
 
-    /** 4.11: invitation statistics: counts, records page by page, more, an invitee's page. */
+    /** Invitation statistics: counts, records page by page, more, an invitee's page. */
     @Test
     fun invitationStatisticsCountsAndPages() {
         host.home().tap("text:邀请统计")
@@ -140,7 +140,7 @@ class HomeActivitiesTest {
         assertTrue(host.texts().contains("开店好友2号"))
     }
 
-    /** 4.15: the tutorial pages (nothing in the app hosts them: shown on a screen of their own) open videos and articles. */
+    /** The tutorial pages (nothing in the app hosts them: shown on a screen of their own) open videos and articles. */
     @Test
     fun tutorialsOpenTheirPages() {
         host.launch().click("tv_right").showFragment(GuideFragment::class.java)

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 4.1–4.7 and 4.12: the home tab, its category pages, the platform feeds and channels. */
+/** The home tab, its category pages, the platform feeds and channels. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val host = AppHost()

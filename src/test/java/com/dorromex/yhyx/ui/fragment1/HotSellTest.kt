@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 4.13 and 4.14: the hot-selling lists of tab 1. */
+/** The hot-selling lists of tab 1. */
 @RunWith(RobolectricTestRunner::class)
 class HotSellTest {
     private val host = AppHost()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 11.10 and 11.11: the follow tab, users and shops I follow, with search. */
+/** The follow tab, users and shops I follow, with search. */
 @RunWith(RobolectricTestRunner::class)
 class FollowTest {
     private val host = AppHost()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 7.12 (owner menu), 7.17 and 7.18 on my own videos. */
+/** The owner menu, editing and deleting on my own videos. */
 @RunWith(RobolectricTestRunner::class)
 class MyVideoTest {
     private val host = AppHost()
@@ -28,7 +28,7 @@ class MyVideoTest {
         host.close()
     }
 
-    /** 7.12 and 7.17: my own video hides follow and offers 编辑; a new text and cover are saved and shown. */
+    /** My own video hides follow and offers 编辑; a new text and cover are saved and shown. */
     @Test
     fun editsMyVideo() {
         pickerFolder("clip.mp4", "cover.png")
@@ -67,7 +67,7 @@ class MyVideoTest {
         assertEquals("招牌红烧肉 今日特价", host.text("tv_brief"))
     }
 
-    /** 7.18: deleting asks first; cancel keeps the video, confirming removes it from 我的作品. */
+    /** Deleting asks first; cancel keeps the video, confirming removes it from 我的作品. */
     @Test
     fun deletesMyVideoAfterConfirming() {
         host.toMyWorks()

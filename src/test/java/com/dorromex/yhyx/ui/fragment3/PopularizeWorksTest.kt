@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 7.19 and 7.20: promoting one of my videos (我的作品 → 推广作品) and paying for it. */
+/** Promoting one of my videos (我的作品 → 推广作品) and paying for it. */
 @RunWith(RobolectricTestRunner::class)
 class PopularizeWorksTest {
     private val host = AppHost()
@@ -30,7 +30,7 @@ class PopularizeWorksTest {
     private fun spreadOrder(): JSONObject =
         host.server.state().getJSONArray("orders").map { it as JSONObject }.last { it.getString("kind") == "spread" }
 
-    /** 7.19: a work, per click, a budget: the promotion is made and waits for payment in 我的推广. */
+    /** A work, per click, a budget: the promotion is made and waits for payment in 我的推广. */
     @Test
     fun promotesAWork() {
         host.toMyWorks().click("ll_spread_article")
@@ -77,7 +77,7 @@ class PopularizeWorksTest {
     }
 
     /**
-     * 7.20: the made promotion goes to the pay screen. WeChat and Alipay leave it unpaid; the
+     * The made promotion goes to the pay screen. WeChat and Alipay leave it unpaid; the
      * balance pays it and starts the promotion, and 我的推广 shows it running.
      */
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7.16: publishing a recommendation video (tab 推荐 → 发布). */
+/** Publishing a recommendation video (tab 推荐 → 发布). */
 @RunWith(RobolectricTestRunner::class)
 class PostVideoTest {
     private val host = AppHost()

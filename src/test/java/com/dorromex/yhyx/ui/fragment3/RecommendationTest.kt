@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7.1: the 推荐 page lists the videos of each category from the server. */
+/** The 推荐 page lists the videos of each category from the server. */
 @RunWith(RobolectricTestRunner::class)
 class RecommendationTest {
     private val host = AppHost()

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 7.14 and 7.15: a user's homepage. */
+/** A user's homepage. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageTest {
     private val host = AppHost()
@@ -24,7 +24,7 @@ class UserPageTest {
         host.close()
     }
 
-    /** 7.14: the author's page lists their videos; follow toggles with their fan count. */
+    /** The author's page lists their videos; follow toggles with their fan count. */
     @Test
     fun visitsTheAuthorAndFollows() {
         host.toVideos().openVideo().click("riv")
@@ -45,7 +45,7 @@ class UserPageTest {
         assertTrue(host.texts().contains("这款保温杯真的好用 #6"))
     }
 
-    /** 7.15: on my own page the picked cover is uploaded and saved as my homepage image. */
+    /** On my own page the picked cover is uploaded and saved as my homepage image. */
     @Test
     fun changesMyCover() {
         pickerFolder("clip.mp4", "cover.png")

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Jobs 7.2–7.13 on the first video of the 推荐 list (video 101 by 小美的好物分享, 24 comments). */
+/** The video detail screen on the first video of the 推荐 list (video 101 by 小美的好物分享, 24 comments). */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest {
     private val host = AppHost()
@@ -31,7 +31,7 @@ class VideoDetailTest {
 
     private val player get() = (host.top as VideoDetailActivity).detailPlayer!!
 
-    /** 7.2: on mobile data it asks before playing; cancel leaves it stopped, agreeing plays and is remembered. */
+    /** On mobile data it asks before playing; cancel leaves it stopped, agreeing plays and is remembered. */
     @Test
     fun watchesAVideo() {
         host.toVideos().click("rv[0]")
@@ -46,7 +46,7 @@ class VideoDetailTest {
         assertEquals(CURRENT_STATE_PLAYING, player.currentState)
     }
 
-    /** 7.3: like and unlike, the count read back from the server each time. */
+    /** Like and unlike, the count read back from the server each time. */
     @Test
     fun likesAVideo() {
         host.toVideos().openVideo()
@@ -61,7 +61,7 @@ class VideoDetailTest {
         assertEquals(R.drawable.common_iocn_dianzan_s, host.imageRes("iv_fabulous"))
     }
 
-    /** 7.4: unfavourite, reopen (still off), favourite again. */
+    /** Unfavourite, reopen (still off), favourite again. */
     @Test
     fun favouritesAVideo() {
         host.toVideos().openVideo().click("iv_collection")
@@ -73,7 +73,7 @@ class VideoDetailTest {
         assertEquals(R.drawable.common_iocn_sc_s, host.imageRes("iv_collection"))
     }
 
-    /** 7.5: unfollow and follow again; the author then heads the 关注 tab's list (newest first). */
+    /** Unfollow and follow again; the author then heads the 关注 tab's list (newest first). */
     @Test
     fun followsTheAuthor() {
         host.toVideos().openVideo()
@@ -88,7 +88,7 @@ class VideoDetailTest {
         assertTrue(host.texts().toString(), host.texts().contains("小美的好物分享"))
     }
 
-    /** 7.6: 12 comments, newest first, 10 a page; the last one carries its replies. */
+    /** 12 comments, newest first, 10 a page; the last one carries its replies. */
     @Test
     fun readsComments() {
         host.toVideos().openVideo()
@@ -101,7 +101,7 @@ class VideoDetailTest {
         assertEquals("查看全部回复", host.textAt("rv[12]/tv_all_reply"))
     }
 
-    /** 7.7: a comment goes to the top of the list and into the count. */
+    /** A comment goes to the top of the list and into the count. */
     @Test
     fun postsAComment() {
         host.toVideos().openVideo().click("ll_input").type("et_content", "求链接").click("tv_send")
@@ -124,7 +124,7 @@ class VideoDetailTest {
         assertEquals("24评论", host.text("tv_review_num"))
     }
 
-    /** 7.8: the reply dialog names the comment's author; the reply shows under the comment. */
+    /** The reply dialog names the comment's author; the reply shows under the comment. */
     @Test
     fun repliesToAComment() {
         host.toVideos().openVideo().tapAt("rv[1]/tv_reply")
@@ -134,7 +134,7 @@ class VideoDetailTest {
         assertTrue(host.textAt("rv[1]/rv_child[0]/tv_content").startsWith("谢谢分享"))
     }
 
-    /** 7.9: a comment's like toggles; a reply (under the last comment, on page 2) takes one too. */
+    /** A comment's like toggles; a reply (under the last comment, on page 2) takes one too. */
     @Test
     fun likesCommentsAndReplies() {
         host.toVideos().openVideo().tapAt("rv[1]/ll_fabulous")
@@ -148,7 +148,7 @@ class VideoDetailTest {
         assertEquals("1", host.textAt("rv[12]/rv_child[0]/tv_fabulous_num2"))
     }
 
-    /** 7.10: all replies of a comment, where one can reply and like too. */
+    /** All replies of a comment, where one can reply and like too. */
     @Test
     fun readsAllReplies() {
         host.toVideos().openVideo().tapAt("rv[1]/tv_reply").type("et_content", "第一条回复").click("tv_send")
@@ -166,7 +166,7 @@ class VideoDetailTest {
         assertEquals("1", host.textAt("rv[1]/tv_fabulous_num2"))
     }
 
-    /** 7.11: the phone's download service saves the video; an address the backend does not serve fails. */
+    /** The phone's download service saves the video; an address the backend does not serve fails. */
     @Test
     fun downloadsTheVideo() {
         host.toVideos().openVideo().click("iv_download")
@@ -180,7 +180,7 @@ class VideoDetailTest {
         assertEquals("下载开始 and 下载失败, not the first download's 文件已保存至 again", shown + 2, ShadowToast.shownToastCount())
     }
 
-    /** 7.12: another user's video: sharing (WeChat opens; Weibo is not on this phone) and 下载; no owner items. */
+    /** Another user's video: sharing (WeChat opens; Weibo is not on this phone) and 下载; no owner items. */
     @Test
     fun sharesAVideo() {
         host.toVideos().openVideo().click("iv_more")
@@ -195,7 +195,7 @@ class VideoDetailTest {
         assertTrue(toast()!!.startsWith("文件已保存至"))
     }
 
-    /** 7.13: the cart icon opens the linked product. */
+    /** The cart icon opens the linked product. */
     @Test
     fun opensTheLinkedProduct() {
         host.toVideos().openVideo().tap("iv_car")

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 11.1–11.9: team, fans, earnings, works, promotions, favourites, rebate orders, invites. */
+/** Team, fans, earnings, works, promotions, favourites, rebate orders, invites. */
 @RunWith(RobolectricTestRunner::class)
 class MyListsTest {
     private val host = AppHost()

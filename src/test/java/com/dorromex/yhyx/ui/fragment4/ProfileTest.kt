@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** Me tab and profile jobs 3.1–3.7. */
+/** Me tab and profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val host = AppHost()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1.2–1.4: the five tabs, the update offer, search from copied text. */
+/** The five tabs, the update offer, search from copied text. */
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
     private val host = AppHost()
@@ -27,7 +27,7 @@ class MainTest {
 
     private fun selected() = (0..4).filter { (host.view("tab$it") as NativeTabButton).selectedButton }
 
-    /** 1.3: tabs 1–4 ask for login first; logged in, each tab shows its page, with the unread dot. */
+    /** Tabs 1–4 ask for login first; logged in, each tab shows its page, with the unread dot. */
     @Test
     fun tabsAskForLoginThenShowTheirPages() {
         host.launch().click("tv_right")
@@ -51,7 +51,7 @@ class MainTest {
         assertTrue(host.view("iv0").isShown) // unread messages of the stand-in's seed
     }
 
-    /** 1.3: back once warns, back twice within 3 s leaves. */
+    /** Back once warns, back twice within 3 s leaves. */
     @Test
     fun backTwiceLeaves() {
         host.launch().click("tv_right").back()
@@ -61,7 +61,7 @@ class MainTest {
         assertFalse(host.running)
     }
 
-    /** 1.2: a newer version on the server is offered and its download goes through. */
+    /** A newer version on the server is offered and its download goes through. */
     @Test
     fun newerVersionIsOfferedAndDownloaded() {
         host.server.version()["android_version"] = 2
@@ -71,7 +71,7 @@ class MainTest {
         assertNull(host.dialog)
     }
 
-    /** 1.4: copied goods text opens the Taobao goods it names; the clipboard is used once. */
+    /** Copied goods text opens the Taobao goods it names; the clipboard is used once. */
     @Test
     fun copiedTextOpensItsGoods() {
         host.launch().copy("316不锈钢保温杯 大容量 3号").click("tv_right")
@@ -85,7 +85,7 @@ class MainTest {
         assertEquals("", host.clipboard())
     }
 
-    /** 1.4: the chosen platform is searched; text naming no Taobao goods is refused. */
+    /** The chosen platform is searched; text naming no Taobao goods is refused. */
     @Test
     fun copiedTextSearchesTheChosenPlatform() {
         host.launch().copy("耳机").click("tv_right").click("cl_search")

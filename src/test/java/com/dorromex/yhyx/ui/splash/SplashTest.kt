@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1.1: the first start asks for the agreement; agreeing goes on, rejecting leaves. */
+/** The first start asks for the agreement; agreeing goes on, rejecting leaves. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     private val host = AppHost()

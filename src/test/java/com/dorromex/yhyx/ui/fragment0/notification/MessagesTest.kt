@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Messages jobs 12.1–12.3: the message centre, a message list and a message, push notifications. */
+/** Messages: the message centre, a message list and a message, push notifications. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     private val host = AppHost()
@@ -68,7 +68,7 @@ class MessagesTest {
         assertTrue(host.texts().none { it == "未读" })
     }
 
-    /** 12.3: a push, arriving while the messages are being read, has the main screen ask again: its dot goes. */
+    /** A push, arriving while the messages are being read, has the main screen ask again: its dot goes. */
     @Test
     fun pushRefreshesTheUnreadDot() {
         host.launchLoggedIn()

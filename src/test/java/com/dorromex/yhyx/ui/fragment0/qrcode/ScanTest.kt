@@ -17,7 +17,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Job 8.13: 扫一扫 reads a shop's QR code (the camera picture is an image file here). */
+/** 扫一扫 reads a shop's QR code (the camera picture is an image file here). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanTest {

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 5.1–5.3: keyword search on the four platforms, history and hot words, merchant results. */
+/** Keyword search on the four platforms, history and hot words, merchant results. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val host = AppHost()

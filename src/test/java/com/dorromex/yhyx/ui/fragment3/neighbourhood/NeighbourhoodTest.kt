@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 8.1–8.4: nearby shop videos, watching one, its dish and shop, publishing one. */
+/** Nearby shop videos, watching one, its dish and shop, publishing one. */
 @RunWith(RobolectricTestRunner::class)
 class NeighbourhoodTest {
     private val host = AppHost()
@@ -25,7 +25,7 @@ class NeighbourhoodTest {
     @After
     fun close() = host.close()
 
-    /** 8.1: the location client finds no fix here, so the list is asked for at the stored (no) position; pages of 10. */
+    /** The location client finds no fix here, so the list is asked for at the stored (no) position; pages of 10. */
     @Test
     fun listsNearbyShopVideosPageByPage() {
         host.toNearby()
@@ -38,7 +38,7 @@ class NeighbourhoodTest {
         assertEquals(17, host.count())
     }
 
-    /** 8.2, 8.3: a shop video shows its shop, dish and distance; the dish and the shop open. */
+    /** A shop video shows its shop, dish and distance; the dish and the shop open. */
     @Test
     fun watchesAShopVideoAndOpensItsDishAndShop() {
         host.toNearby().openVideo()
@@ -53,7 +53,7 @@ class NeighbourhoodTest {
         assertTrue(host.texts().contains("杭州市西湖区文三路 1 号"))
     }
 
-    /** 8.4: a shop owner publishes a video with a dish; it heads the nearby list. */
+    /** A shop owner publishes a video with a dish; it heads the nearby list. */
     @Test
     fun shopOwnerPublishesAVideoWithADish() {
         host.toNearby("13800000004").click("iv_post")
@@ -68,7 +68,7 @@ class NeighbourhoodTest {
         assertEquals("西湖醋鱼", host.read("tv_shop_name2"))
     }
 
-    /** 8.4: publishing asks for a video, a text and a dish, in that order; a dish must be ticked. */
+    /** Publishing asks for a video, a text and a dish, in that order; a dish must be ticked. */
     @Test
     fun publishingRefusesMissingParts() {
         host.toNearby("13800000004").click("iv_post").tap("tv_submit")

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 8.5–8.12: a shop's page, ordering from its menu, paying, its VIP card, my food orders. */
+/** A shop's page, ordering from its menu, paying, its VIP card, my food orders. */
 @RunWith(RobolectricTestRunner::class)
 class ShopOrderTest {
     private val host = AppHost()
@@ -39,7 +39,7 @@ class ShopOrderTest {
         return host.click("tv_jie_suan")
     }
 
-    /** 8.5: the shop page shows the shop; unfollowing and following again go to the server and back. */
+    /** The shop page shows the shop; unfollowing and following again go to the server and back. */
     @Test
     fun visitsAShopAndTogglesFollow() {
         host.toShopPage()
@@ -58,7 +58,7 @@ class ShopOrderTest {
         assertEquals(fans, fans())
     }
 
-    /** 8.6: + and − count dishes into the cart; the cart lists them and clears them; an empty cart can't check out. */
+    /** + and − count dishes into the cart; the cart lists them and clears them; an empty cart can't check out. */
     @Test
     fun ordersFromTheMenuWithACart() {
         host.toMenu()
@@ -84,7 +84,7 @@ class ShopOrderTest {
         assertTrue(host.top is OrderingFoodSystemActivity)
     }
 
-    /** 8.6: a dish found by search goes into the same cart and checks out; 商家 shows the shop's details. */
+    /** A dish found by search goes into the same cart and checks out; 商家 shows the shop's details. */
     @Test
     fun searchesDishesAndShowsTheShopTab() {
         host.toMenu().click("iv_search_goods").type("et_search_content", "面")
@@ -102,7 +102,7 @@ class ShopOrderTest {
         assertEquals("杭州市西湖区文三路 1 号", host.text("tv_address"))
     }
 
-    /** 8.7, 8.8: a dish's page shows it; its mini-program share reaches WeChat, where it is cancelled; 立即下单 orders it alone. */
+    /** A dish's page shows it; its mini-program share reaches WeChat, where it is cancelled; 立即下单 orders it alone. */
     @Test
     fun viewsADishSharesItAndOrdersIt() {
         host.toMenu().click("rv_right[0]")
@@ -122,7 +122,7 @@ class ShopOrderTest {
         assertEquals("32.0", host.text("tv_money"))
     }
 
-    /** 8.9, 8.10: table, people and remarks go with the order; paid from the balance it is done in 我的订单. */
+    /** Table, people and remarks go with the order; paid from the balance it is done in 我的订单. */
     @Test
     fun submitsAFoodOrderAndPaysFromTheBalance() {
         toOrderForm(n = 2)
@@ -146,7 +146,7 @@ class ShopOrderTest {
         assertEquals("136.00", me.getString("money"))
     }
 
-    /** 8.9, 8.10: no dining choice, no payment choice, WeChat (cancelled there) or Alipay (not on this phone) leave the order open. */
+    /** No dining choice, no payment choice, WeChat (cancelled there) or Alipay (not on this phone) leave the order open. */
     @Test
     fun orderStaysUnpaidWithoutAPayment() {
         toOrderForm().click("ll_remarks").click("rv[1]").click("rv[1]").tap("btn_submit")
@@ -167,7 +167,7 @@ class ShopOrderTest {
         assertEquals("进行中", host.textIn("rv[0]", "tv_status"))
     }
 
-    /** 8.10: a balance short of the total is refused, as is a card the user lacks. */
+    /** A balance short of the total is refused, as is a card the user lacks. */
     @Test
     fun payingNeedsEnoughBalanceOrACard() {
         toOrderForm("13800000002").click("ll0").click("tv_submit").click("ll2").click("tv_submit")
@@ -177,7 +177,7 @@ class ShopOrderTest {
         assertTrue(host.top is OrderPayActivity)
     }
 
-    /** 8.10: the shop's VIP card pays; 我的 → 会员卡 shows what is left on it. */
+    /** The shop's VIP card pays; 我的 → 会员卡 shows what is left on it. */
     @Test
     fun paysWithTheShopCard() {
         toOrderForm().click("ll0").click("tv_submit").tap("ll3").click("tv_submit")
@@ -186,7 +186,7 @@ class ShopOrderTest {
         assertTrue(host.texts().toString(), host.texts().contains("余额¥118.00"))
     }
 
-    /** 8.11: becoming 张记小馆's VIP: WeChat (cancelled there) leaves it, the balance pays and tops up the card. */
+    /** Becoming 张记小馆's VIP: WeChat (cancelled there) leaves it, the balance pays and tops up the card. */
     @Test
     fun becomesAShopVipFromTheBalance() {
         host.toShopPage().click("btn_vip_be")
@@ -202,7 +202,7 @@ class ShopOrderTest {
         assertTrue(host.texts().toString(), host.texts().contains("余额¥270.00"))
     }
 
-    /** 8.12: 我的 → 到店 lists my food orders page by page; an order opens its detail. */
+    /** 我的 → 到店 lists my food orders page by page; an order opens its detail. */
     @Test
     fun listsMyFoodOrdersAndOpensOne() {
         host.launchLoggedIn().tap("tv_shop")
@@ -216,7 +216,7 @@ class ShopOrderTest {
         assertTrue(host.texts().containsAll(listOf("订单已完成", "宫保鸡丁", "×2", "66.00")))
     }
 
-    /** 8.12: with no food orders the list shows its empty view. */
+    /** With no food orders the list shows its empty view. */
     @Test
     fun noFoodOrdersShowTheEmptyView() {
         host.launchLoggedIn("13800000002").tap("tv_shop")

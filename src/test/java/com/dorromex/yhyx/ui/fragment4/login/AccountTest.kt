@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Account jobs 2.1–2.8: log in (password, SMS code, WeChat), complete a WeChat account, register, reset the password. */
+/** Account: log in (password, SMS code, WeChat), complete a WeChat account, register, reset the password. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val host = AppHost()
@@ -72,7 +72,7 @@ class AccountTest {
         assertEquals("演示用户", host.text("tv_nickname"))
     }
 
-    /** 2.3, 2.4: WeChat approves the sign-in; the new WeChat user binds a mobile, a password and a region. */
+    /** WeChat approves the sign-in; the new WeChat user binds a mobile, a password and a region. */
     @Test
     fun weChatSignInCompletesANewAccount() {
         toLogin().click("cb").tap("iv_weixin")
@@ -91,7 +91,7 @@ class AccountTest {
         assertEquals("330106", u.getString("county"))
     }
 
-    /** 2.4: 新用户注册 asks for the agreement, then signs in with WeChat to an account to complete. */
+    /** 新用户注册 asks for the agreement, then signs in with WeChat to an account to complete. */
     @Test
     fun registerLinkSignsInWithWeChat() {
         toLogin().click("tv_register")

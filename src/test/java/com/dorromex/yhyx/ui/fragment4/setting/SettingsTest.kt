@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Settings jobs: password, mobile, log out, delete account (2.9–2.12); notifications, cache, about, feedback, service, merchant page (13.1–13.6). */
+/** Settings jobs: password, mobile, log out, delete account; notifications, cache, about, feedback, service, merchant page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val host = AppHost()

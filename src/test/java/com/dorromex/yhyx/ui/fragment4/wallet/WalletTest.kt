@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9.1–9.6 and 10.1: wallet, top-up, withdraw, bills, payout accounts, shop cards, member level. */
+/** Wallet, top-up, withdraw, bills, payout accounts, shop cards, member level. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val host = AppHost()
@@ -47,7 +47,7 @@ class WalletTest {
         assertFalse(host.texts().contains("商户余额"))
     }
 
-    /** 9.3: a shop owner withdraws the merchant balance once a bank card is bound. */
+    /** A shop owner withdraws the merchant balance once a bank card is bound. */
     @Test
     fun shopOwnerWithdrawsMerchantBalanceToBoundCard() {
         host.launchLoggedIn("13800000004").tap("tv_wallet").click("text:商户余额")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 6.1–6.5: goods detail, favourite, coupon/buy, share, quick share. */
+/** Goods detail, favourite, coupon/buy, share, quick share. */
 @RunWith(RobolectricTestRunner::class)
 class CommodityDetailTest {
     private val host = AppHost()
@@ -41,7 +41,7 @@ class CommodityDetailTest {
     /** The home page's first recommended goods: Taobao tb01 (a favourite of the demo user). */
     private fun openTaobaoGoods() = host.home().reveal("rv0").click("rv0[0]")
 
-    /** 6.1: prices, coupon, shop, pictures, full-screen gallery, copy the title, back home. */
+    /** Prices, coupon, shop, pictures, full-screen gallery, copy the title, back home. */
     @Test
     fun detailShowsTheGoods() {
         openTaobaoGoods()
@@ -63,7 +63,7 @@ class CommodityDetailTest {
         assertTrue((host.view("tab0") as NativeTabButton).selectedButton)
     }
 
-    /** 6.1: goods without a coupon (found from copied text, logged out) show no coupon and the full price. */
+    /** Goods without a coupon (found from copied text, logged out) show no coupon and the full price. */
     @Test
     fun goodsWithoutCouponShowNoCoupon() {
         host.launch().copy("天猫超市 纯棉T恤 2件装").click("tv_right").click("cl_search")
@@ -72,7 +72,7 @@ class CommodityDetailTest {
         assertFalse(host.top.findViewById<android.view.View>(com.dorromex.yhyx.R.id.cl_coupon).isShown)
     }
 
-    /** 6.2: the favourite toggles off and on, and the server keeps it. */
+    /** The favourite toggles off and on, and the server keeps it. */
     @Test
     fun favouriteTogglesAndIsKept() {
         openTaobaoGoods()
@@ -86,7 +86,7 @@ class CommodityDetailTest {
         assertTrue(host.server.state().getJSONArray("goodsCollections").any { (it as Map<*, *>)["goods_id"] == "tb01" })
     }
 
-    /** 6.3: Taobao goods without the Taobao app open the coupon link in the browser. */
+    /** Taobao goods without the Taobao app open the coupon link in the browser. */
     @Test
     fun getCouponOpensTheLinkInTheBrowser() {
         openTaobaoGoods().reveal("tv_get")
@@ -95,7 +95,7 @@ class CommodityDetailTest {
         assertEquals("http://backend.example/standin/page?goods=tb01&invite_code=DEMO01", link.dataString)
     }
 
-    /** 6.3: Pinduoduo opens its link in the app's web page; JD without the JD app says so, once for a double tap. */
+    /** Pinduoduo opens its link in the app's web page; JD without the JD app says so, once for a double tap. */
     @Test
     fun otherPlatformsBuyTheirWay() {
         host.launchLoggedIn().click("tab1").click("rv[0]")
@@ -116,7 +116,7 @@ class CommodityDetailTest {
     }
 
     /**
-     * 6.4: the share screen builds the text with the link, copies it, saves the pictures, shares to
+     * The share screen builds the text with the link, copies it, saves the pictures, shares to
      * WeChat once it is installed (the text then links the share).
      */
     @Test
@@ -142,7 +142,7 @@ class CommodityDetailTest {
         host.click("ll2").waitFor { toast()?.startsWith("图片已保存至") == true }
     }
 
-    /** 6.5: quick share (nothing in the app starts it: opened from its own intent) copies and needs QQ. */
+    /** Quick share (nothing in the app starts it: opened from its own intent) copies and needs QQ. */
     @Test
     fun quickShareCopiesAndNeedsTheApp() {
         host.launchLoggedIn().start(Intent(host.app, CommodityShareActivity2::class.java)

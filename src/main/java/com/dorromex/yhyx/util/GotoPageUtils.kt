@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.dorromex.yhyx.base.WebViewActivity
 import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2Activity
-import com.dorromex.yhyx.ui.fragment0.commodity.details.CommodityDetail2ActivityListener12
+import com.dorromex.yhyx.ui.fragment0.commodity.details.BuyClickListener
 import org.jetbrains.anko.startActivity
 
 /**
@@ -20,7 +20,7 @@ class GotoPageUtils {
      */
     fun gotoPageForProduct(isGetCoupon: Boolean, context: Context, type: Int, url: String, view: View) {
         if (context is CommodityDetail2Activity) {
-            CommodityDetail2ActivityListener12(context).onClick(view)
+            BuyClickListener(context).onClick(view)
         } else {
             context.startActivity<WebViewActivity>("url" to url)
         }

@@ -7,8 +7,8 @@ import com.dorromex.yhyx.net.Net
 /**
  * The response and the error are both ignored. showProgress is passed straight to Net.Callback.
  */
-class CommodityDetail2ActivityListener12Callback internal constructor(
-        private val listener: CommodityDetail2ActivityListener12,
+class ModifyStockCallback internal constructor(
+        private val listener: BuyClickListener,
         context: Context,
         showProgress: Boolean
 ) : Net.Callback(context, showProgress) {

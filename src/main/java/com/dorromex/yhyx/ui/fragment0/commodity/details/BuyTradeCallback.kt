@@ -9,10 +9,9 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult
  * Only logs the failure code or the trade result under the activity's TAG. No UI reacts to either
  * outcome.
  */
-class CommodityDetail2ActivityListener11TradeCallback internal constructor(
-        private val listener: CommodityDetail2ActivityListener11
+class BuyTradeCallback internal constructor(
+        private val listener: BuyClickListener
 ) : AlibcTradeCallback {
-
     override fun onFailure(code: Int, msg: String?) {
         Log.i(listener.activity.TAG, "onFailure: $code")
     }

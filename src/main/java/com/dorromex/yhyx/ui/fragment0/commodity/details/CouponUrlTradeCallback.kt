@@ -9,9 +9,10 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult
  * Only logs the failure code or the trade result under the activity's TAG. No UI reacts to either
  * outcome.
  */
-class CommodityDetail2ActivityListener12TradeCallback internal constructor(
-        private val listener: CommodityDetail2ActivityListener12
+class CouponUrlTradeCallback internal constructor(
+        private val listener: CouponUrlClickListener
 ) : AlibcTradeCallback {
+
     override fun onFailure(code: Int, msg: String?) {
         Log.i(listener.activity.TAG, "onFailure: $code")
     }

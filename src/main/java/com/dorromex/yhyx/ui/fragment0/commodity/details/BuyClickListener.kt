@@ -18,10 +18,10 @@ import java.util.HashMap
 import org.jetbrains.anko.startActivity
 
 /**
- * Works like Listener11, except that types 1 and 5 both use AlibcTrade, and a modifyStock request
+ * Works like CouponUrlClickListener, except that types 1 and 5 both use AlibcTrade, and a modifyStock request
  * may go out first.
  */
-internal class CommodityDetail2ActivityListener12(
+internal class BuyClickListener(
         val activity: CommodityDetail2Activity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -29,7 +29,7 @@ internal class CommodityDetail2ActivityListener12(
         // Posted without a progress dialog and never awaited, so the product page opens whether or
         // not the request succeeds.
         if (activity.modifyStock) {
-            Net.post(activity.mContext, UrlUtils().modifyStock, mapOf("id" to activity.mianDanId, "goods_sn" to activity.goods_sn), CommodityDetail2ActivityListener12Callback(this, activity.mContext, false))
+            Net.post(activity.mContext, UrlUtils().modifyStock, mapOf("id" to activity.mianDanId, "goods_sn" to activity.goods_sn), ModifyStockCallback(this, activity.mContext, false))
         }
         when (activity.type) {
             // Types 1 and 5 share the same native AlibcTrade path, with empty taoke params and an
@@ -44,10 +44,10 @@ internal class CommodityDetail2ActivityListener12(
 
                 val tkTaoParams: MutableMap<String, String> = HashMap()
 
-                AlibcTrade.openByUrl(activity, "", activity.coupon_share_url, null, WebViewClient(), WebChromeClient(), showParams, alibcTaokeParams, tkTaoParams, CommodityDetail2ActivityListener12TradeCallback(this))
+                AlibcTrade.openByUrl(activity, "", activity.coupon_share_url, null, WebViewClient(), WebChromeClient(), showParams, alibcTaokeParams, tkTaoParams, BuyTradeCallback(this))
             }
             2 -> {
-                KeplerApiManager.getWebViewService().openAppWebViewPage(activity.mContext, activity.coupon_share_url, activity.mKeplerAttachParameter, CommodityDetail2ActivityListener12OpenAppAction)
+                KeplerApiManager.getWebViewService().openAppWebViewPage(activity.mContext, activity.coupon_share_url, activity.mKeplerAttachParameter, BuyOpenAppAction)
             }
             else -> {
                 // Any type other than 1, 2 or 5 opens WebViewActivity with the URL under the key

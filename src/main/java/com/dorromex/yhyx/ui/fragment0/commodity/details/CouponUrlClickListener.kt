@@ -18,7 +18,7 @@ import org.jetbrains.anko.startActivity
 /**
  * Click handler that chooses how coupon_share_url is opened, based on activity.type.
  */
-internal class CommodityDetail2ActivityListener11(
+internal class CouponUrlClickListener(
         val activity: CommodityDetail2Activity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -35,12 +35,12 @@ internal class CommodityDetail2ActivityListener11(
 
                 val tkTaoParams: MutableMap<String, String> = HashMap()
 
-                AlibcTrade.openByUrl(activity, "", activity.coupon_share_url, null, WebViewClient(), WebChromeClient(), showParams, alibcTaokeParams, tkTaoParams, CommodityDetail2ActivityListener11TradeCallback(this))
+                AlibcTrade.openByUrl(activity, "", activity.coupon_share_url, null, WebViewClient(), WebChromeClient(), showParams, alibcTaokeParams, tkTaoParams, CouponUrlTradeCallback(this))
             }
             2 -> {
                 // Type 2 goes through the Kepler web-view service, with the activity's attach
                 // parameter and the shared status handler.
-                KeplerApiManager.getWebViewService().openAppWebViewPage(activity.mContext, activity.coupon_share_url, activity.mKeplerAttachParameter, CommodityDetail2ActivityListener11OpenAppAction)
+                KeplerApiManager.getWebViewService().openAppWebViewPage(activity.mContext, activity.coupon_share_url, activity.mKeplerAttachParameter, CouponUrlOpenAppAction)
             }
             else -> {
                 // Every other type, including a null type, opens WebViewActivity with the URL

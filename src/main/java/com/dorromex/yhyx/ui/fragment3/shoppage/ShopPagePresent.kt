@@ -95,7 +95,7 @@ class ShopPagePresent : ShopPageContract.Present() {
                                         }
                                     }
                                 }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                            override fun onSuccess(request: PutObjectRequest?, esul: PutObjectResult?) {
+                            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                                 isDone[index] = true
 
                                 if (isDone.all { it }) {

@@ -82,7 +82,7 @@ class UserPagePresent : UserPageContract.Present() {
 
                     // A failed upload stays not done, so the batch never completes; the user is
                     // told the upload failed instead.
-                    override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+                    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                         mContext?.runOnUiThread {
                             mView?.onUploadFinish()
                             ToastUtils.showShort("上传失败")

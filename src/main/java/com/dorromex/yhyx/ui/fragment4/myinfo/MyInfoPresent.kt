@@ -104,7 +104,7 @@ class MyInfoPresent : MyInfoContract.Present() {
                         object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                             override fun onSuccess(
                                 request: PutObjectRequest?,
-                                esul: PutObjectResult?
+                                result: PutObjectResult?
                             ) {
                                 synchronized(cacheUrlList2) {
                                 cacheUrlList2[index] = true

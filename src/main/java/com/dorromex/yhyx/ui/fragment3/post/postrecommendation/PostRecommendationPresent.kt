@@ -82,7 +82,7 @@ class PostRecommendationPresent : PostRecommendationContract.Present() {
                         }
                     }
                 }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                    override fun onSuccess(request: PutObjectRequest?, esul: PutObjectResult?) {
+                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                         synchronized(booleanList) {
                             booleanList[index] = true
                             if (booleanList.all { it }) {

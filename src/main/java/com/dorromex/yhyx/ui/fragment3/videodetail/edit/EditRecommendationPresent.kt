@@ -82,7 +82,7 @@ class EditRecommendationPresent : EditRecommendationContract.Present() {
                     }
                 }
             }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                override fun onSuccess(request: PutObjectRequest?, esul: PutObjectResult?) {
+                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     // Each file's callback arrives here. Only the one that finds no false flag
                     // reports the finish, on the UI thread.
                     synchronized(isDone) {

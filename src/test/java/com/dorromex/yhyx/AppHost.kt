@@ -42,6 +42,7 @@ import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 import java.nio.file.Files
 import java.time.Duration
@@ -435,6 +436,14 @@ class AppHost : Closeable {
     fun refresh() = apply {
         (view("srl") as SmartRefreshLayout).autoRefresh()
         settle()
+    }
+
+    /** Does [act] with the network down: every request fails to connect, as with no signal. */
+    fun offline(act: AppHost.() -> Unit) = apply {
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        OkGo.getInstance().okHttpClient.connectionPool().evictAll()
+        try { act() } finally { System.setProperty("http.proxyPort", port) }
     }
 
     /** The number of items of the list with that id name (headers and footers included). */

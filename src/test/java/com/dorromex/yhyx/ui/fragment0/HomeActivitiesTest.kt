@@ -88,6 +88,8 @@ class HomeActivitiesTest {
         assertFalse(host.viewIn("rv[0]", "tv_tixian").isShown)
         host.tapTab("ctl", "待提现")
         assertEquals(host.see(), "FO4011", host.textIn("rv[0]", "tv_orderno"))
+        host.scrollToEnd().offline { clickIn("rv[0]", "tv_tixian") }.scrollToEnd()
+        assertEquals("a failed withdrawal leaves the list's paging as it was", 11, host.count())
         host.clickIn("rv[0]", "tv_tixian")
         assertEquals("提现成功，已转入补贴余额", toast())
         host.clickIn("rv[0]", "tv_tixian") // the row is still there until the list reloads

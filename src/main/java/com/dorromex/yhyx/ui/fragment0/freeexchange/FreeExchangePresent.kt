@@ -146,8 +146,8 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
                 mView?.notice(JSON.parseObject(JSON.toJSONString(t),NotificationBean::class.java))
             }
 
+            // Not reported through the view's onError, which steps the list's page back.
             override fun onError(apiException: Throwable?) {
-                mView?.onError()
             }
         })
     }
@@ -183,8 +183,8 @@ class FreeExchangePresent : FreeExchangeContract.Present() {
                         mView?.withdrawal()
                     }
 
+                    // As for notice: the list's page stays where it is.
                     override fun onError(apiException: Throwable?) {
-                        mView?.onError()
                     }
 
                     override fun onMessage(status: Int, msg: String) {

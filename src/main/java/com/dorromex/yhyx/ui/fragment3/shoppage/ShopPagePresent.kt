@@ -151,8 +151,8 @@ class ShopPagePresent : ShopPageContract.Present() {
                 mView?.followAdd()
             }
 
+            // Not reported through the view's onError, which steps the list's page back.
             override fun onError(apiException: Throwable?) {
-                mView?.onError()
             }
 
             override fun onMessage(status: Int, msg: String) {
@@ -169,11 +169,11 @@ class ShopPagePresent : ShopPageContract.Present() {
     override fun followCancel(shop_id: String) {
         Net.post(mContext, UrlUtils().followCancelShop, mapOf("shop_id" to shop_id), object : Net.Callback(mContext, true) {
             override fun onSuccess(t: Any?) {
-                mView?.followAdd()
+                mView?.followCancel()
             }
 
+            // As for followAdd: the list's page stays where it is.
             override fun onError(apiException: Throwable?) {
-                mView?.onError()
             }
 
             override fun onMessage(status: Int, msg: String) {
@@ -194,8 +194,8 @@ class ShopPagePresent : ShopPageContract.Present() {
                 mView?.profile()
             }
 
+            // As for followAdd: the list's page stays where it is.
             override fun onError(apiException: Throwable?) {
-                mView?.onError()
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.dorromex.yhyx.ui.fragment3.shoppage
 
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.dorromex.yhyx.AppHost
 import com.dorromex.yhyx.toast
@@ -56,6 +57,11 @@ class ShopOrderTest {
         assertEquals("关注成功", toast())
         assertEquals("取消关注", host.text("btn_follow"))
         assertEquals(fans, fans())
+        host.scrollToEnd()
+        assertEquals(12, host.count())
+        (host.view("rv") as RecyclerView).scrollBy(0, -1_000_000) // back up to the shop's header
+        host.offline { tap("btn_follow") }.scrollToEnd()
+        assertEquals("a failed unfollow leaves the videos' paging as it was", 12, host.count())
     }
 
     /** + and − count dishes into the cart; the cart lists them and clears them; an empty cart can't check out. */

@@ -19,8 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.lzy.okgo.OkGo
-import java.net.ServerSocket
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
@@ -123,12 +121,7 @@ class WalletTest {
         assertEquals(10, host.count())
         host.scrollToEnd()
         assertEquals(14, host.count())
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString()) // the network is down
-        OkGo.getInstance().okHttpClient.connectionPool().evictAll()
-        host.refresh()
-        System.setProperty("http.proxyPort", port)
-        host.scrollToEnd()
+        host.offline { refresh() }.scrollToEnd()
         assertEquals("a failed refresh keeps the pages shown, and paging goes on after them", 14, host.count())
         host.click("rv[1]")
         assertEquals("余额充值(微信)", host.text("tv_deal_type"))

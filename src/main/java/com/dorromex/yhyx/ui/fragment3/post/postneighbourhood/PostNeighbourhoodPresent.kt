@@ -71,18 +71,19 @@ internal fun Context?.upLoadMedia(arrayList: MutableList<LocalMedia>, host: Stri
             isDone.add(false)
         }
     }
+    // Marks file [index] done; once every file is, resets the flags and reports the batch
+    fun done(index: Int) = synchronized(isDone) {
+        isDone[index] = true
+        if (isDone.all { it }) {
+            isDone.indices.forEach { isDone[it] = false }
+            context?.runOnUiThread {
+                if (failed) onFailed() else onDone(urls)
+            }
+        }
+    }
     arrayList.forEachIndexed { index, it ->
         if (urls[index].contains(host)) {
-            synchronized(isDone) {
-                isDone[index] = true
-                // Once every file is done, reset the flags and report the urls
-                if (isDone.all { it }) {
-                    isDone.indices.forEach { isDone[it] = false }
-                    context?.runOnUiThread {
-                        if (failed) onFailed() else onDone(urls)
-                    }
-                }
-            }
+            done(index)
             return@forEachIndexed
         }
         OSSOperUtils.newInstance(context).putObjectMethod(urls[index], if (it.compressPath.isNullOrEmpty()) it.path else it.compressPath, object : OSSProgressCallback<PutObjectRequest> {
@@ -93,28 +94,14 @@ internal fun Context?.upLoadMedia(arrayList: MutableList<LocalMedia>, host: Stri
             }
         }, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                synchronized(isDone) {
-                    isDone[index] = true
-                    if (isDone.all { it }) {
-                        isDone.indices.forEach { isDone[it] = false }
-                        context?.runOnUiThread {
-                            if (failed) onFailed() else onDone(urls)
-                        }
-                    }
-                }
+                done(index)
             }
 
             // A failed upload also counts as done, so the batch ends once, and reports the failure.
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 synchronized(isDone) {
                     failed = true
-                    isDone[index] = true
-                    if (isDone.all { it }) {
-                        isDone.indices.forEach { isDone[it] = false }
-                        context?.runOnUiThread {
-                            if (failed) onFailed() else onDone(urls)
-                        }
-                    }
+                    done(index)
                 }
             }
         })
